@@ -1,0 +1,21 @@
+package platform;
+
+import android.os.Build;
+
+/**
+ * Buckets the running API level: 21 and up gives 2, 18 to 20 gives 1, anything older gives 0.
+ */
+public class SdkLevel {
+    public static int level;
+
+    static {
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 21) {
+            SdkLevel.level = 2;
+        } else if (i >= 18) {
+            SdkLevel.level = 1;
+        } else {
+            SdkLevel.level = 0;
+        }
+    }
+}
