@@ -155,9 +155,9 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String mimeType = item.getMimeType();
                 holder.subtitleView.setText(item.getFormattedSize());
                 if (mimeType.contains("image") || mimeType.contains("video")) {
-                    // Items whose path FileItem.isDocumentPath accepts are loaded through
+                    // Items whose path FileItem.isSafPath accepts are loaded through
                     // item.uri. Other images and videos are loaded straight from item.path.
-                    if(FileItem.isDocumentPath(item.path)) {
+                    if(FileItem.isSafPath(item.path)) {
                         Glide.with(holder.thumbView.getContext())
                                 .load(item.uri)
                                 .into(holder.thumbView);
@@ -200,7 +200,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 String mimeType = item.getMimeType();
                 if (mimeType.contains("image") || mimeType.contains("video")) {
-                    if(FileItem.isDocumentPath(item.path)) {
+                    if(FileItem.isSafPath(item.path)) {
                         Glide.with(holder.thumbView2.getContext())
                                 .load(item.uri)
                                 .into(holder.thumbView2);

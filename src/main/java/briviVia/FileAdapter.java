@@ -1,8 +1,8 @@
 package briviVia;
 
 import app.ui.DisplayItem;
-import files.FileUtils;
-import dates.DateFormatter;
+import storage.FileUtils;
+import util.DateFormatter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -136,7 +136,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // For packages, the loaded icon and label replace the defaults. If nothing loads, the
             // title stays item.name and the icon is not set here.
             if (item.isPackage()) {
-                DisplayItem displayItem = FileUtils.loadDisplayItem(activity, new File(item.path));
+                DisplayItem displayItem = FileUtils.getDisplayItem(activity, new File(item.path));
                 if (displayItem != null) {
                     itemHolder.thumbView.setImageDrawable(displayItem.getIcon());
 
@@ -174,7 +174,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             // Builds the date, then " | ", then the count and suffix. A childCount of 12 gives
             // "<date> | 12" followed by the suffix.
-            headerHolder.dateText.setText(DateFormatter.format(new Date(item.lastModified), DateFormatter.DATE_PATTERN)
+            headerHolder.dateText.setText(DateFormatter.format(new Date(item.lastModified), DateFormatter.DATE_FORMAT)
                     + " | " + item.childCount + activity.getResources().getString(R.string.item_count_suffix));
 
         }

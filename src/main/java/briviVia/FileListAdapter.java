@@ -147,7 +147,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             DateHeaderHolder fileItemHolder = (DateHeaderHolder) viewHolder;
             // Shows the day, " | ", that day's file count, then the suffix string.
-            fileItemHolder.headerText.setText( DateFormatter.formatDate( new Date( item.lastModified), DateFormatter.dateFormat) + " | " + item.childCount +
+            fileItemHolder.headerText.setText( DateFormatter.format( new Date( item.lastModified), DateFormatter.DATE_FORMAT) + " | " + item.childCount +
                     activity.getResources().getString(R.string.file_count_suffix));
         }
     }

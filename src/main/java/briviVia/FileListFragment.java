@@ -147,9 +147,9 @@ public class FileListFragment extends Fragment implements DataListener {
         for (int i=0;i<files.size();i++){
             FileItem file = (FileItem)files.get(i);
             fotmatFiles.add(file);
-            String dateStr = DateFormatter.formatDate(new Date(  ((FileItem)files.get(i)).lastModified), DateFormatter.dateFormat);
+            String dateStr = DateFormatter.format(new Date(  ((FileItem)files.get(i)).lastModified), DateFormatter.DATE_FORMAT);
             // The last file has no following file, so it always closes its day with a header.
-            String dateStr2 = i==files.size()-1 ? "" :DateFormatter.formatDate(new Date(  ((FileItem)files.get(i+1)).lastModified), DateFormatter.dateFormat);
+            String dateStr2 = i==files.size()-1 ? "" :DateFormatter.format(new Date(  ((FileItem)files.get(i+1)).lastModified), DateFormatter.DATE_FORMAT);
             if(dateStr.equals(dateStr2)==false){
                 FileItem hfile = new FileItem();
                 hfile.lastModified = ((FileItem) files.get(i)).lastModified;
@@ -180,7 +180,7 @@ public class FileListFragment extends Fragment implements DataListener {
         for(FileItem item:selected){
             // A single item with itemType 1 cancels the whole share and shows a message.
             if(item.itemType==1){
-                GuideAudioPlayer.showMessage(getContext(),getResources().getString(R.string.share_not_supported));
+                GuideAudioPlayer.showToast(getContext(),getResources().getString(R.string.share_not_supported));
                 return ;
             }
         }
@@ -198,7 +198,7 @@ public class FileListFragment extends Fragment implements DataListener {
         } else if(selected.size() > 1){
             ArrayList<Uri> uris = new ArrayList<>();
             for(FileItem item:selected){
-                Uri uri = FileUriUtils.getUri(item.path);
+                Uri uri = FileUriUtils.toUri(item.path);
                 uris.add(uri);
             }
             GuideAudioPlayer.shareFiles(getActivity(),uris);

@@ -3,9 +3,9 @@ package fragment;
 import util.FileUriUtils;
 import util.GuideAudioPlayer;
 import util.DensityUtil;
-import util.StringHelper.StringUtils;
+import util.DateFormatter.StringUtils;
 
-import listener.DataListener;
+import event.DataListener;
 
 import GalsaVex.TextListAdapter;
 import GalsaVex.SelectableFileAdapter;
@@ -421,7 +421,7 @@ public class FileListFragment extends Fragment implements DataListener {
 
         // The dialog is closed only on success; on failure it stays open so the name can be
         // changed and submitted again.
-        if (FileUtils.createDirectory(fromPath + "/" + folderName)) {
+        if (FileUtils.mkdir(fromPath + "/" + folderName)) {
             GuideAudioPlayer.showToast(getContext(),getResources().getString(R.string.create_succeed));
             dialog.dismiss();
             loadDirectory(fromPath);
@@ -582,7 +582,7 @@ public class FileListFragment extends Fragment implements DataListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (FileItem.useDocumentTree(path))
+                if (FileItem.isSafPath(path))
                     fileItems = pathItem.listChildren();
                 else
                     fileItems = pathItem.listLocalFiles();
@@ -616,7 +616,7 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     @Override
-    public void onDataUpdated(Object data) {
+    public void onDataChanged(Object data) {
         // The callback may arrive off the main thread, so the adapter is updated inside
         // runOnUiThread.
         getActivity().runOnUiThread(() -> {

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.util.DateFormatter;
+import util.DateFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +101,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             FolderViewHolder folderHolder = (FolderViewHolder) holder;
             // 显示日期和数目
-            folderHolder.nameView.setText(DateFormatter.format(new Date(fileItem.lastModified), DateFormatter.DEFAULT_PATTERN) + " | " + fileItem.childCount + context.getResources().getString(R.string.RtTTyttR));
+            folderHolder.nameView.setText(DateFormatter.format(new Date(fileItem.lastModified), DateFormatter.DATE_FORMAT) + " | " + fileItem.childCount + context.getResources().getString(R.string.RtTTyttR));
         }
 
         // The listener is set on folder rows as well as video cells. Both open the player with the

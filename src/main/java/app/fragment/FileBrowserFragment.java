@@ -1,9 +1,9 @@
 package app.fragment;
 
-import app.util.GuideMediaPlayer;
-import app.util.DateFormatter.StringUtils;
+import util.GuideAudioPlayer;
+import util.DateFormatter.StringUtils;
 
-import app.callback.DataListener;
+import event.DataListener;
 
 import GalsaVex.FileInfoAdapter;
 import GalsaVex.SelectableFileAdapter;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.storage.FileUtils;
+import storage.FileUtils;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.InputDialog;
@@ -130,7 +130,7 @@ public class FileBrowserFragment extends Fragment implements DataListener {
     }
 
     @Override
-    public void onDataReceived(Object object) {
+    public void onDataChanged(Object object) {
         // Results are handed to the main thread before the adapter is touched.
         getActivity().runOnUiThread(
                 () -> onFilesLoaded(object)
@@ -280,7 +280,7 @@ public class FileBrowserFragment extends Fragment implements DataListener {
                     // The authority is the package name plus ".fileprovider" and must match the
                     // provider declared in the manifest. getUriForFile throws if the file lies
                     // outside that provider's configured paths.
-                    intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName().toString() + ".fileprovider", file1), FileUtils.getMimeTypeByName(file.name));
+                    intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName().toString() + ".fileprovider", file1), FileUtils.getMimeType(file.name));
                     startActivity(intent);
                 }
             }
@@ -323,15 +323,15 @@ public class FileBrowserFragment extends Fragment implements DataListener {
             currentPath = FileUtils.getRootPath();
         }
 
-        if (FileUtils.makeDirectory(currentPath+"/"+fileName)) {
+        if (FileUtils.mkdir(currentPath+"/"+fileName)) {
 
-            GuideMediaPlayer.showToast(getContext(),getResources().getString(R.string.tyRyy));
+            GuideAudioPlayer.showToast(getContext(),getResources().getString(R.string.tyRyy));
             // The dialog closes only on success and stays open after a failure, so the name can be
             // entered again.
             dialog.dismiss();
             loadDirectory( currentPath);
         } else {
-            GuideMediaPlayer.showToast(getContext(), getResources().getString(R.string.TY));
+            GuideAudioPlayer.showToast(getContext(), getResources().getString(R.string.TY));
         }
     }
 
@@ -428,7 +428,7 @@ public class FileBrowserFragment extends Fragment implements DataListener {
 
             final FileItem fileFolder=new FileItem(path,getContext());
             // 根据路径类型获取文件列表
-            if(FileItem.isDirectory(path)) {
+            if(FileItem.isSafPath(path)) {
                 currentFiles=fileFolder.listChildren();
             }else{
                 currentFiles=fileFolder.listLocalFiles();

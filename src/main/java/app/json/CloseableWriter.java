@@ -12,6 +12,10 @@ import serializer.JsonWriter;
 public class CloseableWriter implements Closeable, Flushable{
     private JsonWriter writer;
 
+    public CloseableWriter(JsonWriter writer) {
+        this.writer = writer;
+    }
+
     @Override
     public void close() throws IOException {
         writer.close();

@@ -49,7 +49,7 @@ public class FunctionCall implements ObjectSerializer {
 
     @Override
     public String toString() {
-        return JsonParser.toJsonString(this);
+        return JsonParser.toJson(this);
     }
 
     private String functionName;

@@ -9,6 +9,10 @@ import parser.Resource;
  *
  */
 public class ResourceHolder implements Closeable{
+    public ResourceHolder(Resource resource) {
+        this.resource = resource;
+    }
+
     /**
      * Closing the holder closes the held resource.
      */

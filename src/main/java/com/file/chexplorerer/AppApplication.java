@@ -4,7 +4,7 @@ import core.AppContextHolder;
 
 import android.os.AsyncTask;
 
-import filedata.FileRepository;
+import storage.FileRepository;
 
 import settings.SettingsStore;
 

@@ -1,6 +1,6 @@
 package com.file.common_base;
 
-import audio.GuideAudioPlayer;
+import util.GuideAudioPlayer;
 
 import android.os.Bundle;
 

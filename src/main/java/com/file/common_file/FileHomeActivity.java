@@ -156,7 +156,7 @@ public class FileHomeActivity extends BaseActivity {
         updateLayoutManager();
 
         FileHomeActivity activity = this;
-        fileListView.setOnItemClickListener(new SelectableFileAdapter.OnSelectionListener() {
+        fileListView.setOnSelectionListener(new SelectableFileAdapter.OnSelectionListener() {
             @Override
             public void onItemClick(FileItem file) {
                 if (file.itemType == 1) {

@@ -1,6 +1,6 @@
 package com.file.common_file;
 
-import fragment.FileIndexFragment;
+import fragment.FileListFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import base.BaseFileActivity;
 
 /**
- * Hosts a FileIndexFragment that receives this activity's touch, back and result events.
+ * Hosts a FileListFragment that receives this activity's touch, back and result events.
  */
 public class FileIndexActivity extends BaseFileActivity {
-    private FileIndexFragment indexFragment;
+    private FileListFragment indexFragment;
 
     /**
      * Read only when createFragment runs, so it must be set before the activity is created; null
@@ -25,8 +25,8 @@ public class FileIndexActivity extends BaseFileActivity {
 
     @Override
     protected Fragment createFragment() {
-        if (startPath == null)  indexFragment = new FileIndexFragment();
-        else indexFragment = new FileIndexFragment(startPath);
+        if (startPath == null)  indexFragment = new FileListFragment();
+        else indexFragment = new FileListFragment(startPath);
         return indexFragment;
     }
 
@@ -45,7 +45,7 @@ public class FileIndexActivity extends BaseFileActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The normal dispatch runs first and its result is passed on, letting the fragment decide
         // the final return value.
-        return indexFragment.handleTouchEvent(ev,super.dispatchTouchEvent(ev));
+        return indexFragment.handleTouch(ev,super.dispatchTouchEvent(ev));
     }
 
     @Override

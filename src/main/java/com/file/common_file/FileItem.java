@@ -25,10 +25,10 @@ import java.util.concurrent.Future;
 import mime.MimeRegistry;
 
 import fileutil.FileOpener;
-import fileutil.FileUtils;
-import fileutil.SafFileUtils;
+import storage.FileUtils;
+import storage.SafFileUtils;
 
-import text.TextUtil;
+import util.DateFormatter.StringUtils;
 
 /**
  * One entry for either a local file path or a SAF document path; folders carry itemType 1.
@@ -73,7 +73,7 @@ public class FileItem implements Comparable<FileItem>{
     public FileItem() {}
 
     public static boolean isSafPath(String path) {
-        return SafFileUtils.isDocumentPath(path);
+        return SafFileUtils.isSafPath(path);
     }
 
     /**
@@ -198,7 +198,7 @@ public class FileItem implements Comparable<FileItem>{
     }
 
     public String getMimeType() {
-        if (TextUtil.Checks.isEmpty(this.name)) return "";
+        if (StringUtils.isEmpty(this.name)) return "";
         return FileUtils.getMimeType(this.name);
     }
 

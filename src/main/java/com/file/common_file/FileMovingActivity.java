@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import base.BaseFileActivity;
-import text.TextUtil;
+import util.DateFormatter.StringUtils;
 
 /**
  * Hosts a FileBrowserFragment, optionally opened at the "path" extra.
@@ -27,8 +27,8 @@ public class FileMovingActivity extends BaseFileActivity {
         setStatusBarColor(R.color.status_bar, false);
         final String path = getIntent().getStringExtra("path");
         // A missing or empty extra leaves the browser at its default location.
-        if (!TextUtil.Checks.isEmpty(path))
-            movingFragment.openPath(path);
+        if (!StringUtils.isEmpty(path))
+            movingFragment.navigateToPath(path);
     }
 
     @Override

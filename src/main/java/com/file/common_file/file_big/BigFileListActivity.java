@@ -35,7 +35,7 @@ import java.util.List;
 
 import base.BaseActivity;
 
-import fileutil.FileUtils;
+import storage.FileUtils;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.MessageDialog;
@@ -91,7 +91,7 @@ public class BigFileListActivity extends BaseActivity {
         } else if (list.size() > 1) {
             ArrayList<Uri> uriList = new ArrayList<>();
             for (FileItem item : list) {
-                Uri imageUri = FileUriUtils.getUri(item.path);
+                Uri imageUri = FileUriUtils.toUri(item.path);
                 uriList.add(imageUri);
             }
             GuideAudioPlayer.shareFiles(this, uriList);

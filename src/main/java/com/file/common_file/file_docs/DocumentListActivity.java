@@ -20,7 +20,7 @@ import event.EventBus;
 import base.BaseActivity;
 
 import briviVia.FileListFragment;
-import docs.PermissionDialog;
+import app.dialog.ChoiceDialog;
 import briviVia.TabItem;
 import briviVia.TabPagerAdapter;
 
@@ -101,7 +101,7 @@ public class DocumentListActivity extends BaseActivity {
         idPageTitle.setText("Docs");
 
         findViewById(R.id.btn_permission).setOnClickListener(view -> {
-           new PermissionDialog(this.context).show();
+           new ChoiceDialog(this.context).show();
         });
 
         findViewById(R.id.btn_layout).setOnClickListener(DocumentListActivity::onLayoutToggle);

@@ -1,0 +1,8 @@
+package parser;
+
+/**
+ * Something held open until closed; closing reports no checked exception.
+ */
+public interface Resource {
+    void close();
+}
