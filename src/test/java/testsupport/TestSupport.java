@@ -2,17 +2,24 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
 
+import com.file.chexplorerer.PrivacyActivity;
+import com.file.common_file.FileHomeActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.function.BooleanSupplier;
+
+import settings.SettingsStore;
 
 /** What several tests do to set up the device. */
 public final class TestSupport {
@@ -26,6 +33,32 @@ public final class TestSupport {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
                 app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /**
+     * Starts the app as the launcher does, with the consent already stored: the privacy page
+     * hands over to the home screen, which is returned once it has loaded the root's entries.
+     */
+    public static FileHomeActivity startHome() {
+        SettingsStore.getInstance(RuntimeEnvironment.getApplication())
+                .putString(SettingsStore.PRIVACY_AGREED_KEY, "1");
+        Activity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        FileHomeActivity home = Robolectric.buildActivity(FileHomeActivity.class,
+                shadowOf(privacy).getNextStartedActivity()).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Lets the main looper run what is due, after a short wait for background threads. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; work on other threads gets up to 5 s. */
