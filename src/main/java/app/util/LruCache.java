@@ -45,7 +45,7 @@ public class LruCache<T, Y>
             Map.Entry<T,Y> entry = iterator.next();
             Y value = entry.getValue();
             
-            this.currentSize -= (long)sizeOf(value);
+            if (value != null) this.currentSize -= (long)sizeOf(value);
             
             T key = entry.getKey();
             
