@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.file.chexplorerer.PrivacyActivity;
 import com.file.common_file.FileHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,5 +90,20 @@ public final class TestSupport {
             out.setLength(size);
         }
         return file;
+    }
+
+    /** Starts home, taps the category entry with this label and builds the page it starts. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> openCategory(String label) throws Exception {
+        FileHomeActivity home = startHome();
+        RecyclerView categories = home.findViewById(com.file.common_file.R.id.TRYrrTy);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View entry = categories.getChildAt(i);
+            TextView text = entry.findViewById(com.file.common_file.R.id.tv_label);
+            if (label.equals(text.getText().toString())) entry.performClick();
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(
+                next.getComponent().getClassName()), next).setup();
     }
 }
