@@ -62,10 +62,11 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void setSelectionMode(boolean enabled) {
-        // Changing the mode clears every item's checked flag and rebinds all rows so the check
-        // icons appear or disappear. Passing the current value does nothing.
+        // Changing the mode clears every item's checked flag and the selection list, and rebinds
+        // all rows so the check icons appear or disappear. Passing the current value does nothing.
         if (this.selectionMode != enabled) {
             this.selectionMode = enabled;
+            selectedFiles.clear();
             // 清除所有选中状态
             for (FileItem item : items) {
                 item.checked = false;
