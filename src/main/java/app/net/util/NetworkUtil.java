@@ -35,6 +35,8 @@ public abstract class NetworkUtil {
         fixedHosts.put("cdn.example", "203.0.113.10");
         fixedHosts.put("events-a.example", "203.0.113.11");
         fixedHosts.put("events-b.example", "203.0.113.12");
+        // Read by openjdk once, at its first connection: set here, before any request
+        System.setProperty("sun.net.http.allowRestrictedHeaders", "true");
     }
 
     public synchronized static String getCachedIp(final String host) {
