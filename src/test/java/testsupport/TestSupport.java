@@ -18,6 +18,33 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.function.BooleanSupplier;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import analytics.LogTracker;
+import app.net.util.DeviceInfo;
+import app.net.util.NetworkUtil;
+import app.stats.AttributionState;
+import app.stats.ConfigHolder;
+import app.stats.IpSuspectChecker;
+import app.stats.PrefsStore;
+import app.stats.StatsSnapshot;
 
 import settings.SettingsStore;
 
@@ -84,5 +111,136 @@ public final class TestSupport {
             out.setLength(size);
         }
         return file;
+    }
+
+    /**
+     * Puts the reporting state back (no flags, stats, queued events, preferences or cached
+     * hosts) once the log thread is idle, and lets HTTPS reach only 127.0.0.1.
+     */
+    public static void resetReporting() throws Exception {
+        LogTracker.instance.executor.submit(() -> { }).get(30, TimeUnit.SECONDS);
+        LogTracker.instance.pendingEvents.clear();
+        PrefsStore.instance.prefs.edit().clear().commit();
+        AttributionState.instance.flags = 0;
+        IpSuspectChecker.instance.reported = false;
+        ConfigHolder.instance.stats = new StatsSnapshot();
+        ConfigHolder.instance.entries.clear();
+        DeviceInfo.cachedCountry = null;
+        NetworkUtil.hostCache.clear();
+        outsideHttpsTo = 0;
+        HttpsURLConnection.setDefaultSSLSocketFactory(new LocalOnly(tls().getSocketFactory()));
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+    }
+
+    /** Caches host as 127.0.0.1:port in NetworkUtil, as a DNS answer would be cached. */
+    public static void pointHost(String host, int port) {
+        NetworkUtil.hostCache.put(host, new android.util.Pair<>("127.0.0.1:" + port, System.currentTimeMillis()));
+    }
+
+    /** A port of 127.0.0.1 that nothing listens on. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
+    }
+
+    /** An HTTPS server on 127.0.0.1 with a self-signed key that resetReporting's HTTPS trusts. */
+    public static HttpsServer startHttps(HttpHandler handler) throws Exception {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    private static SSLContext tls;
+
+    private static synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            File ks = File.createTempFile("key", ".p12");
+            ks.delete();
+            java.lang.Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1",
+                    "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "secret")
+                    .redirectErrorStream(true).start();
+            if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) {
+                p.destroy();
+                throw new AssertionError("keytool failed");
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
+            try (InputStream in = new FileInputStream(ks)) {
+                store.load(in, "secret".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            kmf.init(store, "secret".toCharArray());
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            tmf.init(store);
+            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        }
+        return tls;
+    }
+
+    /** When set, HTTPS to any other host goes to this port of 127.0.0.1 instead. */
+    public static volatile int outsideHttpsTo;
+
+    /** TLS sockets that connect only to this machine (an unknown host stays unknown). */
+    private static final class LocalOnly extends SSLSocketFactory {
+        private final SSLSocketFactory tls;
+
+        LocalOnly(SSLSocketFactory tls) {
+            this.tls = tls;
+        }
+
+        @Override
+        public Socket createSocket() {
+            return new Socket() {
+                @Override
+                public void connect(SocketAddress a, int timeout) throws IOException {
+                    InetSocketAddress to = (InetSocketAddress) a;
+                    if (outsideHttpsTo > 0 && (to.isUnresolved() || !to.getAddress().isLoopbackAddress())) {
+                        to = new InetSocketAddress("127.0.0.1", outsideHttpsTo);
+                    } else if (!to.isUnresolved() && !to.getAddress().isLoopbackAddress()) {
+                        throw new java.net.ConnectException("test: no outside address " + a);
+                    }
+                    super.connect(to, timeout);
+                }
+            };
+        }
+
+        @Override
+        public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
+            return tls.createSocket(s, host, port, autoClose);
+        }
+
+        @Override
+        public Socket createSocket(String host, int port) throws IOException {
+            throw new java.net.ConnectException("test: unconnected sockets only");
+        }
+
+        @Override
+        public Socket createSocket(String host, int port, java.net.InetAddress la, int lp) throws IOException {
+            throw new java.net.ConnectException("test: unconnected sockets only");
+        }
+
+        @Override
+        public Socket createSocket(java.net.InetAddress host, int port) throws IOException {
+            throw new java.net.ConnectException("test: unconnected sockets only");
+        }
+
+        @Override
+        public Socket createSocket(java.net.InetAddress h, int p, java.net.InetAddress la, int lp) throws IOException {
+            throw new java.net.ConnectException("test: unconnected sockets only");
+        }
+
+        @Override
+        public String[] getDefaultCipherSuites() {
+            return tls.getDefaultCipherSuites();
+        }
+
+        @Override
+        public String[] getSupportedCipherSuites() {
+            return tls.getSupportedCipherSuites();
+        }
     }
 }
