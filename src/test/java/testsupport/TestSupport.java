@@ -19,12 +19,15 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.function.BooleanSupplier;
 import java.io.FileInputStream;
-import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.security.KeyStore;
+import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -114,11 +117,12 @@ public final class TestSupport {
     }
 
     /**
-     * Puts the reporting state back (no flags, stats, queued events, preferences or cached
-     * hosts) once the log thread is idle, and lets HTTPS reach only 127.0.0.1.
+     * Puts the reporting state back (no flags, stats, queued events, preferences, cached hosts)
+     * once the log thread is idle, lets HTTPS reach only 127.0.0.1 and points the log hosts at a
+     * closed port there, so that sends fail.
      */
     public static void resetReporting() throws Exception {
-        LogTracker.instance.executor.submit(() -> { }).get(30, TimeUnit.SECONDS);
+        drainLog();
         LogTracker.instance.pendingEvents.clear();
         PrefsStore.instance.prefs.edit().clear().commit();
         AttributionState.instance.flags = 0;
@@ -128,20 +132,34 @@ public final class TestSupport {
         DeviceInfo.cachedCountry = null;
         NetworkUtil.hostCache.clear();
         outsideHttpsTo = 0;
+        pointHost("primary-log.example", 0);
+        pointHost("secondary-log.example", 0);
         HttpsURLConnection.setDefaultSSLSocketFactory(new LocalOnly(tls().getSocketFactory()));
         HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
     }
 
-    /** Caches host as 127.0.0.1:port in NetworkUtil, as a DNS answer would be cached. */
-    public static void pointHost(String host, int port) {
-        NetworkUtil.hostCache.put(host, new android.util.Pair<>("127.0.0.1:" + port, System.currentTimeMillis()));
+    /** Waits (at most 60 s) until LogTracker has handled every event it was given. */
+    public static void drainLog() throws Exception {
+        LogTracker.instance.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
     }
 
-    /** A port of 127.0.0.1 that nothing listens on. */
-    public static int closedPort() throws IOException {
-        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            return s.getLocalPort();
+    /** Event maps as text with their keys sorted: "[{a=1, b=2}, ...]". */
+    public static String sorted(List<?> maps) {
+        List<Object> out = new java.util.ArrayList<>();
+        for (Object map : maps) {
+            out.add(map == null ? null : new TreeMap<>((java.util.Map<?, ?>) map));
         }
+        return out.toString();
+    }
+
+    /** Caches host in NetworkUtil as 127.0.0.1:port (a closed one when port is 0). */
+    public static void pointHost(String host, int port) throws IOException {
+        if (port == 0) {
+            try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = s.getLocalPort();
+            }
+        }
+        NetworkUtil.hostCache.put(host, new android.util.Pair<>("127.0.0.1:" + port, System.currentTimeMillis()));
     }
 
     /** An HTTPS server on 127.0.0.1 with a self-signed key that resetReporting's HTTPS trusts. */
@@ -161,22 +179,22 @@ public final class TestSupport {
             ks.delete();
             java.lang.Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
                     "-genkeypair", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1",
-                    "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "secret")
-                    .redirectErrorStream(true).start();
+                    "-keystore", ks.getPath(), "-storepass", "secret").redirectErrorStream(true).start();
             if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) {
-                p.destroy();
+                p.destroyForcibly();
                 throw new AssertionError("keytool failed");
             }
             KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
-            try (InputStream in = new FileInputStream(ks)) {
+            try (FileInputStream in = new FileInputStream(ks)) {
                 store.load(in, "secret".toCharArray());
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-            kmf.init(store, "secret".toCharArray());
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
-            tmf.init(store);
+            ks.delete();
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keys.init(store, "secret".toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trust.init(store);
             tls = SSLContext.getInstance("TLS", "SunJSSE");
-            tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
         }
         return tls;
     }
@@ -184,7 +202,7 @@ public final class TestSupport {
     /** When set, HTTPS to any other host goes to this port of 127.0.0.1 instead. */
     public static volatile int outsideHttpsTo;
 
-    /** TLS sockets that connect only to this machine (an unknown host stays unknown). */
+    /** TLS sockets that reach only this machine (an unknown host stays unknown). */
     private static final class LocalOnly extends SSLSocketFactory {
         private final SSLSocketFactory tls;
 
@@ -198,49 +216,24 @@ public final class TestSupport {
                 @Override
                 public void connect(SocketAddress a, int timeout) throws IOException {
                     InetSocketAddress to = (InetSocketAddress) a;
-                    if (outsideHttpsTo > 0 && (to.isUnresolved() || !to.getAddress().isLoopbackAddress())) {
-                        to = new InetSocketAddress("127.0.0.1", outsideHttpsTo);
-                    } else if (!to.isUnresolved() && !to.getAddress().isLoopbackAddress()) {
-                        throw new java.net.ConnectException("test: no outside address " + a);
+                    boolean outside = to.isUnresolved() ? outsideHttpsTo > 0 : !to.getAddress().isLoopbackAddress();
+                    if (outside && outsideHttpsTo == 0) {
+                        throw new ConnectException("test: no outside address " + a);
                     }
-                    super.connect(to, timeout);
+                    super.connect(outside ? new InetSocketAddress("127.0.0.1", outsideHttpsTo) : to, timeout);
                 }
             };
         }
 
-        @Override
-        public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-            return tls.createSocket(s, host, port, autoClose);
+        @Override public Socket createSocket(Socket s, String h, int p, boolean c) throws IOException {
+            return tls.createSocket(s, h, p, c);
         }
-
-        @Override
-        public Socket createSocket(String host, int port) throws IOException {
-            throw new java.net.ConnectException("test: unconnected sockets only");
-        }
-
-        @Override
-        public Socket createSocket(String host, int port, java.net.InetAddress la, int lp) throws IOException {
-            throw new java.net.ConnectException("test: unconnected sockets only");
-        }
-
-        @Override
-        public Socket createSocket(java.net.InetAddress host, int port) throws IOException {
-            throw new java.net.ConnectException("test: unconnected sockets only");
-        }
-
-        @Override
-        public Socket createSocket(java.net.InetAddress h, int p, java.net.InetAddress la, int lp) throws IOException {
-            throw new java.net.ConnectException("test: unconnected sockets only");
-        }
-
-        @Override
-        public String[] getDefaultCipherSuites() {
-            return tls.getDefaultCipherSuites();
-        }
-
-        @Override
-        public String[] getSupportedCipherSuites() {
-            return tls.getSupportedCipherSuites();
-        }
+        // HttpsURLConnection makes unconnected sockets only
+        @Override public Socket createSocket(String h, int p) { throw new UnsupportedOperationException(); }
+        @Override public Socket createSocket(String h, int p, InetAddress a, int q) { throw new UnsupportedOperationException(); }
+        @Override public Socket createSocket(InetAddress h, int p) { throw new UnsupportedOperationException(); }
+        @Override public Socket createSocket(InetAddress h, int p, InetAddress a, int q) { throw new UnsupportedOperationException(); }
+        @Override public String[] getDefaultCipherSuites() { return tls.getDefaultCipherSuites(); }
+        @Override public String[] getSupportedCipherSuites() { return tls.getSupportedCipherSuites(); }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rom.RomSignatures.*;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +31,6 @@ public class DeviceInfoTest {
     private final Locale locale = Locale.getDefault();
     private final String display = Build.DISPLAY;
 
-    @Before
-    public void setUp() {
-        RomSignatures.oem = null;
-        DeviceInfo.cachedCountry = null;
-        PrefsStore.instance.prefs.edit().clear().commit();
-    }
-
     @After
     public void tearDown() {
         ShadowSystemProperties.reset();
@@ -47,7 +40,7 @@ public class DeviceInfoTest {
         DeviceInfo.cachedCountry = null;
     }
 
-    /** The ROM that a device of this brand (or, when byMaker, manufacturer) reports. */
+    /** "name version" of the ROM of a device whose brand (or, byMaker, manufacturer) is given. */
     private static String rom(String name, boolean byMaker) {
         RomSignatures.oem = null;
         ShadowBuild.setBrand(byMaker ? "Acme" : name);
@@ -60,24 +53,22 @@ public class DeviceInfoTest {
     @Test
     public void romNameAndVersionFollowTheBrandOrManufacturer() {
         Object[][] roms = {
-            {RomSignatures.HUAWEI, "ro.build.version.emui"}, {RomSignatures.VIVO, "ro.vivo.os.build.display.id"},
-            {RomSignatures.XIAOMI, "ro.build.version.incremental"}, {RomSignatures.OPPO, "ro.build.version.opporom"},
-            {RomSignatures.LEECO, "ro.letv.release.version"}, {RomSignatures.QIHOO, "ro.build.uiversion"},
-            {RomSignatures.ZTE, "ro.build.MiFavor_version"}, {RomSignatures.ONEPLUS, "ro.rom.version"},
-            {RomSignatures.NUBIA, "ro.build.rom.id"}, {RomSignatures.COOLPAD, null}, {RomSignatures.LG, null},
-            {RomSignatures.GOOGLE, null}, {RomSignatures.SAMSUNG, null}, {RomSignatures.MEIZU, null},
-            {RomSignatures.LENOVO, null}, {RomSignatures.SMARTISAN, null}, {RomSignatures.HTC, null},
-            {RomSignatures.SONY, null}, {RomSignatures.GIONEE, null}, {RomSignatures.MOTOROLA, null},
+            {HUAWEI, "ro.build.version.emui"}, {VIVO, "ro.vivo.os.build.display.id"},
+            {XIAOMI, "ro.build.version.incremental"}, {OPPO, "ro.build.version.opporom"},
+            {LEECO, "ro.letv.release.version"}, {QIHOO, "ro.build.uiversion"},
+            {ZTE, "ro.build.MiFavor_version"}, {ONEPLUS, "ro.rom.version"},
+            {NUBIA, "ro.build.rom.id"}, {COOLPAD}, {LG}, {GOOGLE}, {SAMSUNG}, {MEIZU}, {LENOVO},
+            {SMARTISAN}, {HTC}, {SONY}, {GIONEE}, {MOTOROLA},
         };
         ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "display-1");
         for (int i = 0; i < roms.length; i++) {
             String[] names = (String[]) roms[i][0];
-            String property = (String) roms[i][1];
-            if (property != null) {
-                ShadowSystemProperties.override(property, "v-" + names[0]);
+            String version = "display-1";
+            if (roms[i].length > 1) {
+                version = "v-" + names[0];
+                ShadowSystemProperties.override((String) roms[i][1], version);
             }
-            String expected = names[0] + " " + (property != null ? "v-" + names[0] : "display-1");
-            assertEquals(expected, rom(names[names.length - 1].toUpperCase(Locale.ROOT), i % 2 == 1));
+            assertEquals(names[0] + " " + version, rom(names[names.length - 1].toUpperCase(Locale.ROOT), i % 2 == 1));
         }
         assertEquals("acme display-1", rom("Unbranded", false));
     }
@@ -94,10 +85,11 @@ public class DeviceInfoTest {
     @Test
     public void countryComesFromThePreferenceElseTheLocale() {
         Locale.setDefault(Locale.JAPAN);
+        DeviceInfo.cachedCountry = null;
         PrefsStore.instance.putString2("country", "BR");
         assertEquals("BR", DeviceInfo.getCountry());
         DeviceInfo.cachedCountry = null;
-        PrefsStore.instance.prefs.edit().clear().commit();
+        PrefsStore.instance.prefs.edit().remove("country").commit();
         assertEquals("JP", DeviceInfo.getCountry());
     }
 
@@ -113,13 +105,11 @@ public class DeviceInfoTest {
         assertFalse(DeviceInfo.hasSim(app));
 
         ContentResolver settings = app.getContentResolver();
-        assertFalse(DeviceInfo.isAdbEnabled(app));
-        assertFalse(DeviceInfo.isDevelopmentSettingsEnabled(app));
+        assertFalse(DeviceInfo.isAdbEnabled(app) || DeviceInfo.isDevelopmentSettingsEnabled(app));
         // Robolectric keeps Secure apart from Global; a device reads these moved keys either way
         Settings.Secure.putInt(settings, Settings.Global.ADB_ENABLED, 1);
         Settings.Secure.putInt(settings, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 2);
-        assertTrue(DeviceInfo.isAdbEnabled(app));
-        assertTrue(DeviceInfo.isDevelopmentSettingsEnabled(app));
+        assertTrue(DeviceInfo.isAdbEnabled(app) && DeviceInfo.isDevelopmentSettingsEnabled(app));
         assertFalse(DeviceInfo.isAdbEnabled(null));
     }
 }
