@@ -24,6 +24,36 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.function.BooleanSupplier;
+import java.io.FileInputStream;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import analytics.LogTracker;
+import app.net.util.DeviceInfo;
+import app.net.util.NetworkUtil;
+import app.stats.AttributionState;
+import app.stats.ConfigHolder;
+import app.stats.IpSuspectChecker;
+import app.stats.PrefsStore;
+import app.stats.StatsSnapshot;
 
 import settings.SettingsStore;
 
@@ -105,5 +135,126 @@ public final class TestSupport {
         Intent next = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity((Class<Activity>) Class.forName(
                 next.getComponent().getClassName()), next).setup();
+    }
+
+    /**
+     * Puts the reporting state back (no flags, stats, queued events, preferences, cached hosts)
+     * once the log thread is idle, lets HTTPS reach only 127.0.0.1 and points the log hosts at a
+     * closed port there, so that sends fail.
+     */
+    public static void resetReporting() throws Exception {
+        drainLog();
+        LogTracker.instance.pendingEvents.clear();
+        PrefsStore.instance.prefs.edit().clear().commit();
+        AttributionState.instance.flags = 0;
+        IpSuspectChecker.instance.reported = false;
+        ConfigHolder.instance.stats = new StatsSnapshot();
+        ConfigHolder.instance.entries.clear();
+        DeviceInfo.cachedCountry = null;
+        NetworkUtil.hostCache.clear();
+        outsideHttpsTo = 0;
+        pointHost("primary-log.example", 0);
+        pointHost("secondary-log.example", 0);
+        HttpsURLConnection.setDefaultSSLSocketFactory(new LocalOnly(tls().getSocketFactory()));
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+    }
+
+    /** Waits (at most 60 s) until LogTracker has handled every event it was given. */
+    public static void drainLog() throws Exception {
+        LogTracker.instance.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
+    }
+
+    /** Event maps as text with their keys sorted: "[{a=1, b=2}, ...]". */
+    public static String sorted(List<?> maps) {
+        List<Object> out = new java.util.ArrayList<>();
+        for (Object map : maps) {
+            out.add(map == null ? null : new TreeMap<>((java.util.Map<?, ?>) map));
+        }
+        return out.toString();
+    }
+
+    /** Caches host in NetworkUtil as 127.0.0.1:port (a closed one when port is 0). */
+    public static void pointHost(String host, int port) throws IOException {
+        if (port == 0) {
+            try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = s.getLocalPort();
+            }
+        }
+        NetworkUtil.hostCache.put(host, new android.util.Pair<>("127.0.0.1:" + port, System.currentTimeMillis()));
+    }
+
+    /** An HTTPS server on 127.0.0.1 with a self-signed key that resetReporting's HTTPS trusts. */
+    public static HttpsServer startHttps(HttpHandler handler) throws Exception {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    private static SSLContext tls;
+
+    private static synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            File ks = File.createTempFile("key", ".p12");
+            ks.delete();
+            java.lang.Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1",
+                    "-keystore", ks.getPath(), "-storepass", "secret").redirectErrorStream(true).start();
+            if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) {
+                p.destroyForcibly();
+                throw new AssertionError("keytool failed");
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
+            try (FileInputStream in = new FileInputStream(ks)) {
+                store.load(in, "secret".toCharArray());
+            }
+            ks.delete();
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keys.init(store, "secret".toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trust.init(store);
+            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        }
+        return tls;
+    }
+
+    /** When set, HTTPS to any other host goes to this port of 127.0.0.1 instead. */
+    public static volatile int outsideHttpsTo;
+
+    /** TLS sockets that reach only this machine (an unknown host stays unknown). */
+    private static final class LocalOnly extends SSLSocketFactory {
+        private final SSLSocketFactory tls;
+
+        LocalOnly(SSLSocketFactory tls) {
+            this.tls = tls;
+        }
+
+        @Override
+        public Socket createSocket() {
+            return new Socket() {
+                @Override
+                public void connect(SocketAddress a, int timeout) throws IOException {
+                    InetSocketAddress to = (InetSocketAddress) a;
+                    boolean outside = to.isUnresolved() ? outsideHttpsTo > 0 : !to.getAddress().isLoopbackAddress();
+                    if (outside && outsideHttpsTo == 0) {
+                        throw new ConnectException("test: no outside address " + a);
+                    }
+                    super.connect(outside ? new InetSocketAddress("127.0.0.1", outsideHttpsTo) : to, timeout);
+                }
+            };
+        }
+
+        @Override public Socket createSocket(Socket s, String h, int p, boolean c) throws IOException {
+            return tls.createSocket(s, h, p, c);
+        }
+        // HttpsURLConnection makes unconnected sockets only
+        @Override public Socket createSocket(String h, int p) { throw new UnsupportedOperationException(); }
+        @Override public Socket createSocket(String h, int p, InetAddress a, int q) { throw new UnsupportedOperationException(); }
+        @Override public Socket createSocket(InetAddress h, int p) { throw new UnsupportedOperationException(); }
+        @Override public Socket createSocket(InetAddress h, int p, InetAddress a, int q) { throw new UnsupportedOperationException(); }
+        @Override public String[] getDefaultCipherSuites() { return tls.getDefaultCipherSuites(); }
+        @Override public String[] getSupportedCipherSuites() { return tls.getSupportedCipherSuites(); }
     }
 }
