@@ -58,10 +58,6 @@ public class DocumentListActivity extends BaseActivity {
     }
 
     private void setupTabs() {
-        // The mediator needs the pager adapter already set, which is why this is called at the end
-        // of setupPager.
-        new TabLayoutMediator(tabLayout, viewPager, this::bindTabTitle).attach();
-
         // Only the selected tab carries the item_tab custom view. Unselecting a tab returns it to
         // the default tab view.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -83,6 +79,11 @@ public class DocumentListActivity extends BaseActivity {
 
             }
         });
+
+        // The mediator needs the pager adapter already set, which is why this is called at the end
+        // of setupPager. It attaches after the listener, so the first tab it selects gets the
+        // custom view too.
+        new TabLayoutMediator(tabLayout, viewPager, this::bindTabTitle).attach();
 
         // tabIndex must be 0 to 6, since getTabAt returns null for a position without a tab.
         tabLayout.getTabAt(tabIndex).select();
