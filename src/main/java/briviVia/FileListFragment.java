@@ -295,8 +295,8 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     /**
-     * Each call builds a new adapter, which resets the selection state; gridAdapter is replaced
-     * only in grid mode.
+     * Each call builds a new adapter, which resets the selection state. In list mode gridAdapter
+     * is replaced too and shares the list adapter's selection, which the bar's buttons read.
      */
     private void setupRecyclerView() {
         if(DocumentListActivity.layoutMode == 0){
@@ -312,6 +312,8 @@ public class FileListFragment extends Fragment implements DataListener {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setHasFixedSize(true);
             FileListAdapter adapter = new FileListAdapter(getActivity());
+            gridAdapter = new FileAdapter(getActivity());
+            adapter.selectedItems = gridAdapter.selectedItems;
             adapter.setItems(files);
             recyclerView.setAdapter(adapter);
             adapter.setListener(()->{
