@@ -13,6 +13,7 @@ import com.file.common_file.FileHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,5 +85,18 @@ public final class TestSupport {
             out.setLength(size);
         }
         return file;
+    }
+
+    /**
+     * Sets all-files access as Environment.isExternalStorageManager() reads it: that method needs
+     * an external dir, which Robolectric lists only when one is added, and Robolectric's default
+     * mode of the access op is "allowed".
+     */
+    public static void setAllFilesAccess(boolean granted) {
+        ShadowEnvironment.addExternalDir("primary");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 }
