@@ -8,12 +8,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
 
+import androidx.core.content.FileProvider;
+
 import com.file.chexplorerer.PrivacyActivity;
 import com.file.common_file.FileHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,5 +101,13 @@ public final class TestSupport {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
                 granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    /**
+     * Drops the FileProvider's static cache of its roots, which keeps the storage root of the
+     * first test that shared a file; each test has its own root.
+     */
+    public static void forgetFileProviderRoots() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 }
