@@ -43,8 +43,9 @@ public class BigFileListActivityTest {
     private RecyclerView list;
 
     @Before
-    public void grant() {
+    public void reset() {
         TestSupport.setAllFilesAccess(true);
+        TestSupport.forgetFileProviderRoots();
     }
 
     /** The intent of the home screen's Big files entry. */
