@@ -13,12 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.FileProvider;
+
 import com.file.chexplorerer.PrivacyActivity;
 import com.file.common_file.FileHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,10 +69,7 @@ public final class TestSupport {
 
     /** Grants all-files access, as the system's settings page would. */
     public static void grantAllFilesAccess() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        setAllFilesAccess(true);
     }
 
     /**
@@ -256,5 +257,26 @@ public final class TestSupport {
         @Override public Socket createSocket(InetAddress h, int p, InetAddress a, int q) { throw new UnsupportedOperationException(); }
         @Override public String[] getDefaultCipherSuites() { return tls.getDefaultCipherSuites(); }
         @Override public String[] getSupportedCipherSuites() { return tls.getSupportedCipherSuites(); }
+    }
+
+    /**
+     * Sets all-files access as Environment.isExternalStorageManager() reads it: that method needs
+     * an external dir, which Robolectric lists only when one is added, and Robolectric's default
+     * mode of the access op is "allowed".
+     */
+    public static void setAllFilesAccess(boolean granted) {
+        ShadowEnvironment.addExternalDir("primary");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    /**
+     * Drops the FileProvider's static cache of its roots, which keeps the storage root of the
+     * first test that shared a file; each test has its own root.
+     */
+    public static void forgetFileProviderRoots() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 }
