@@ -643,11 +643,11 @@ public class FileListFragment extends Fragment implements DataListener {
         tvRootPath.setTextColor(getResources().getColor(R.color.root_text_normal));
         tvRootPath.setBackground(getResources().getDrawable(R.drawable.bg_root_normal));
         List<FileItem> items = new ArrayList<>();
-        // The stack is cut back to and including the first entry with the same name. If no entry
-        // matches, the whole stack is kept.
+        // The stack is cut back to and including the tapped entry, found by its path (names can
+        // repeat along the trail). If no entry matches, the whole stack is kept.
         for (FileItem i : pathStack) {
             items.add(i);
-            if (i.name.equals(item.name)) {
+            if (i.path.equals(item.path)) {
                 break;
             }
         }

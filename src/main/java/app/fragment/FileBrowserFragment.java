@@ -526,12 +526,12 @@ public class FileBrowserFragment extends Fragment implements DataListener {
         pathLabel.setBackground(getResources().getDrawable(R.drawable.rryTrr));
 
         List<com.file.common_file.FileItem> tempStack = new ArrayList<>();
-        // The stack is cut just after the first entry whose name matches the clicked item. With
-        // repeated names, as in a/x/b/x, clicking the last x cuts at the first. If no name
-        // matches, the whole stack is kept.
+        // The stack is cut just after the entry whose path matches the clicked item, so with
+        // repeated names, as in a/x/b/x/c, clicking the second x cuts there. If no path matches,
+        // the whole stack is kept.
         for (com.file.common_file.FileItem f : pathStack) {
             tempStack.add(f);
-            if (f.name.equals(file.name)) {
+            if (f.path.equals(file.path)) {
                 break;
             }
         }
