@@ -60,6 +60,8 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextVi
             holder.textView.setBackground(context.getDrawable(R.drawable.bg_path_current));
             holder.textView.setTextColor(context.getResources().getColor(R.color.path_text_current));
             holder.imageView.setVisibility(View.GONE);
+            // A reused holder may still carry the click handler of an earlier entry.
+            holder.itemView.setOnClickListener(null);
         } else {
             // Background, text colour and arrow visibility are set in both branches because
             // holders are reused. Without this, a row that moves from last to an earlier position
