@@ -131,6 +131,32 @@ public class FileIndexActivityTest {
     }
 
     @Test
+    public void breadcrumbTapCutsTheTrailAtThatEntryAndTheLastEntryIsInert() {
+        new File(root, "A/x/b/x/c").mkdirs();
+        new File(root, "D").mkdirs();
+        Activity page = openFromHome("A");
+        expect(page, list("B", "x", "b.txt"), "A");
+        row(page, R.id.rvFiles, "x").performClick();
+        expect(page, list("b"), "A", "x");
+        row(page, R.id.rvFiles, "b").performClick();
+        expect(page, list("x"), "A", "x", "b");
+        row(page, R.id.rvFiles, "x").performClick();
+        expect(page, list("c"), "A", "x", "b", "x");
+        row(page, R.id.rvFiles, "c").performClick();
+        expect(page, list(), "A", "x", "b", "x", "c");
+        ((RecyclerView) page.findViewById(R.id.rvBreadcrumbs)).getChildAt(3).performClick();
+        expect(page, list("c"), "A", "x", "b", "x");
+
+        page.findViewById(R.id.tvRootPath).performClick();
+        expect(page, list("A", "D", "top.txt"));
+        row(page, R.id.rvFiles, "D").performClick();
+        expect(page, list(), "D");
+        row(page, R.id.rvBreadcrumbs, "D").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        expect(page, list(), "D");
+    }
+
+    @Test
     public void folderCategoryOpensAtRootAndBackLeavesSelectionThenGoesUpThenCloses() {
         Activity home = TestSupport.startHome();
         RecyclerView categories = home.findViewById(R.id.TRYrrTy);
