@@ -348,14 +348,14 @@ public class FileItem implements Comparable<FileItem>{
             }
             return items;
         }
-        // Local listing skips hidden names, keeps folders and files mixed in listing order, and
-        // leaves childCount at 0.
+        // Local listing keeps hidden names too, since deleteTree, its caller, must empty a folder
+        // before removing it; folders and files stay mixed in listing order, childCount stays 0.
         ArrayList<FileItem> children = new ArrayList<>();
         File folder = new File(this.path);
         File[] fs = folder.listFiles();
         if (fs == null) return null;
         for (File f : fs) {
-            if (!f.getName().startsWith(".")) {
+            {
                 FileItem item = new FileItem();
                 item.name = f.getName();
                 item.path = f.getPath();
