@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -94,12 +95,16 @@ public class FileIndexActivityTest {
     }
 
     /** Home, then a tap on a root folder: the browser opens at that folder. */
-    static Activity openFromHome(String folder) {
+    static ActivityController<FileIndexActivity> indexFromHome(String folder) {
         Activity home = TestSupport.startHome();
         TestSupport.waitUntil(() -> ((RecyclerView) home.findViewById(R.id.TYRrr)).getChildCount() > 0);
         row(home, R.id.TYRrr, folder).performClick();
         return Robolectric.buildActivity(FileIndexActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    static Activity openFromHome(String folder) {
+        return indexFromHome(folder).get();
     }
 
     /** Types a name into the new-folder dialog on screen and submits it. */
