@@ -291,6 +291,9 @@ public class FileHomeActivity extends BaseActivity {
             if (hasStoragePermission()) {
                 // 跳转到目标页面
                 Intent intent = new Intent(this, item.targetClass);
+                // A category names no folder: the folder browser opens at the root, not at the
+                // folder that an earlier folder tap left in startPath.
+                FileIndexActivity.startPath = null;
 
                 // Zip 分类传递标签索引
                 if (item.label.equals(FileTypeLabel.ZIP.getLabel())) {
