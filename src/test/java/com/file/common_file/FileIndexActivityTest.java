@@ -162,8 +162,11 @@ public class FileIndexActivityTest {
     }
 
     @Test
-    public void folderCategoryOpensAtRootAndBackLeavesSelectionThenGoesUpThenCloses() {
+    public void foldersCategoryOpensAtRootAndBackLeavesSelectionGoesUpThenCloses() {
         Activity home = TestSupport.startHome();
+        TestSupport.waitUntil(() -> ((RecyclerView) home.findViewById(R.id.TYRrr)).getChildCount() > 0);
+        row(home, R.id.TYRrr, "A").performClick();
+        shadowOf(home).getNextStartedActivity();
         RecyclerView categories = home.findViewById(R.id.TRYrrTy);
         TestSupport.waitUntil(() -> texts(categories, R.id.tv_label).contains("Folders"));
         categories.getChildAt(texts(categories, R.id.tv_label).indexOf("Folders")).performClick();
