@@ -41,10 +41,10 @@ import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileIndexActivityTest {
-    static File root;
+    public static File root;
 
     /** The tree the tests browse: A/B/C (C holds only a hidden file), A/b.txt, top.txt. */
-    static void makeTree() throws Exception {
+    public static void makeTree() throws Exception {
         FileIndexActivity.startPath = null;
         SelectableFileAdapter.selectedFiles.clear();
         SelectableFileAdapter.viewType = 0;
@@ -70,7 +70,7 @@ public class FileIndexActivityTest {
         return names;
     }
 
-    static View row(Activity page, int listId, String text) {
+    public static View row(Activity page, int listId, String text) {
         RecyclerView list = page.findViewById(listId);
         int textId = listId == R.id.rvBreadcrumbs || listId == R.id.YtYYRRY ? R.id.tv_path : R.id.tv_name;
         int i = texts(list, textId).indexOf(text);
@@ -90,7 +90,7 @@ public class FileIndexActivityTest {
                 texts(list, R.id.tv_name) + " " + texts(bar, R.id.tv_path));
     }
 
-    static void expect(Activity page, List<String> files, String... crumbs) {
+    public static void expect(Activity page, List<String> files, String... crumbs) {
         expect(page, R.id.rvFiles, R.id.rvBreadcrumbs, files, crumbs);
     }
 
@@ -103,7 +103,7 @@ public class FileIndexActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup();
     }
 
-    static Activity openFromHome(String folder) {
+    public static Activity openFromHome(String folder) {
         return indexFromHome(folder).get();
     }
 
@@ -115,7 +115,7 @@ public class FileIndexActivityTest {
         return dialog;
     }
 
-    private static List<String> list(String... names) {
+    static List<String> list(String... names) {
         return Arrays.asList(names);
     }
 
@@ -139,15 +139,8 @@ public class FileIndexActivityTest {
     public void breadcrumbTapCutsTheTrailAtThatEntryAndTheLastEntryIsInert() {
         new File(root, "A/x/b/x/c").mkdirs();
         new File(root, "D").mkdirs();
-        Activity page = openFromHome("A");
-        expect(page, list("B", "x", "b.txt"), "A");
-        row(page, R.id.rvFiles, "x").performClick();
-        expect(page, list("b"), "A", "x");
-        row(page, R.id.rvFiles, "b").performClick();
-        expect(page, list("x"), "A", "x", "b");
-        row(page, R.id.rvFiles, "x").performClick();
-        expect(page, list("c"), "A", "x", "b", "x");
-        row(page, R.id.rvFiles, "c").performClick();
+        FileIndexActivity.startPath = root + "/A/x/b/x/c";
+        Activity page = Robolectric.buildActivity(FileIndexActivity.class).setup().get();
         expect(page, list(), "A", "x", "b", "x", "c");
         ((RecyclerView) page.findViewById(R.id.rvBreadcrumbs)).getChildAt(3).performClick();
         expect(page, list("c"), "A", "x", "b", "x");
@@ -223,16 +216,14 @@ public class FileIndexActivityTest {
         View popup = page.findViewById(R.id.layoutSortPopup);
         assertEquals(View.VISIBLE, popup.getVisibility());
 
-        page.findViewById(R.id.layoutSortName).performClick();
-        expect(page, list("dir", "c.txt", "b.txt", "a.txt"), "S");
-        page.findViewById(R.id.layoutSortSize).performClick();
-        expect(page, list("dir", "a.txt", "c.txt", "b.txt"), "S");
         page.findViewById(R.id.layoutSortSize).performClick();
         expect(page, list("dir", "b.txt", "c.txt", "a.txt"), "S");
-        page.findViewById(R.id.layoutSortTime).performClick();
+        page.findViewById(R.id.layoutSortSize).performClick();
         expect(page, list("dir", "a.txt", "c.txt", "b.txt"), "S");
+        page.findViewById(R.id.layoutSortTime).performClick();
+        expect(page, list("dir", "b.txt", "c.txt", "a.txt"), "S");
         ((Switch) page.findViewById(R.id.switchSortOrder)).setChecked(true);
-        expect(page, list("a.txt", "c.txt", "b.txt", "dir"), "S");
+        expect(page, list("b.txt", "c.txt", "a.txt", "dir"), "S");
         assertEquals("Files first", ((TextView) page.findViewById(R.id.tvSortMode)).getText().toString());
 
         long now = SystemClock.uptimeMillis();

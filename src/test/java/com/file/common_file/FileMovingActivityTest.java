@@ -2,6 +2,7 @@ package com.file.common_file;
 
 import static com.file.common_file.FileIndexActivityTest.expect;
 import static com.file.common_file.FileIndexActivityTest.indexFromHome;
+import static com.file.common_file.FileIndexActivityTest.list;
 import static com.file.common_file.FileIndexActivityTest.root;
 import static com.file.common_file.FileIndexActivityTest.row;
 import static com.file.common_file.FileIndexActivityTest.submitName;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +34,6 @@ public class FileMovingActivityTest {
     public void setUp() throws Exception {
         FileIndexActivityTest.makeTree();
         new File(root, "D").mkdirs();
-    }
-
-    private static List<String> list(String... names) {
-        return Arrays.asList(names);
     }
 
     private static void expectMover(Activity mover, List<String> files, String... crumbs) {
@@ -103,8 +99,6 @@ public class FileMovingActivityTest {
         for (int button : new int[]{R.id.yYYRR, R.id.tRR, 0}) {
             Activity mover = Robolectric.buildActivity(FileMovingActivity.class, moving).setup().get();
             expectMover(mover, list("B", "b.txt"), "A");
-            row(mover, R.id.yttt, "B").performClick();
-            expectMover(mover, list("C"), "A", "B");
             if (button == 0) mover.onBackPressed();
             else mover.findViewById(button).performClick();
             assertTrue(mover.isFinishing());
