@@ -77,6 +77,7 @@ public final class TestSupport {
      * hands over to the home screen, which is returned once it has loaded the root's entries.
      */
     public static FileHomeActivity startHome() {
+        forgetFileProviderRoots();
         SettingsStore.getInstance(RuntimeEnvironment.getApplication())
                 .putString(SettingsStore.PRIVACY_AGREED_KEY, "1");
         Activity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();

@@ -26,7 +26,6 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,11 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import GalsaVex.SelectableFileAdapter;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
@@ -70,9 +67,6 @@ public class FileHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         ShadowEnvironment.addExternalDir("storage"); // Environment.isExternalStorageManager() reads it
-        Field paths = FileProvider.class.getDeclaredField("sCache"); // holds an earlier test's folders
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
         SelectableFileAdapter.viewType = 0;
         SelectableFileAdapter.selectedFiles.clear();
         FileIndexActivity.startPath = null;

@@ -45,7 +45,6 @@ public class BigFileListActivityTest {
     @Before
     public void reset() {
         TestSupport.setAllFilesAccess(true);
-        TestSupport.forgetFileProviderRoots();
     }
 
     /** The intent of the home screen's Big files entry. */

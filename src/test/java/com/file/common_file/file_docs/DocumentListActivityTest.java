@@ -57,7 +57,6 @@ public class DocumentListActivityTest {
         FileRepository.cachedFiles = new ArrayList<>();
         DocumentListActivity.layoutMode = 0;
         TestSupport.setAllFilesAccess(true);
-        TestSupport.forgetFileProviderRoots();
     }
 
     /** Opens the page from the home screen's category entry. */
