@@ -23,11 +23,21 @@ public class AnimatedTopDialog extends Dialog {
     private static final long SLIDE_DURATION = 300;
 
     private View contentView;
+    private final float fromY;
 
     public AnimatedTopDialog(Context context) {
+        this(context, R.layout.dialog_animated_top, Gravity.TOP, -1.0f);
+    }
+
+    /**
+     * A guide at the given edge of the screen that slides in from {@code fromY} of its own height
+     * (negative: from above).
+     */
+    protected AnimatedTopDialog(Context context, int layoutRes, int gravity, float fromY) {
         super(context);
+        this.fromY = fromY;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_animated_top);
+        setContentView(layoutRes);
         contentView = findViewById(R.id.ll_guide);
         findViewById(R.id.btn_guide_confirm).setOnClickListener(v -> dismiss());
         setOnDismissListener(dialog -> {
@@ -37,7 +47,7 @@ public class AnimatedTopDialog extends Dialog {
         });
 
         Window window = getWindow();
-        window.setGravity(Gravity.TOP);
+        window.setGravity(gravity);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The theme's dialog background has insets; a transparent one lets the guide span the
         // full width.
@@ -47,10 +57,10 @@ public class AnimatedTopDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        // Starts one own height above its place and moves down into it.
+        // Starts off its place by fromY of its own height and moves into it.
         TranslateAnimation slide = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
-                Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0f);
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, 0f);
         slide.setDuration(SLIDE_DURATION);
         contentView.startAnimation(slide);
     }

@@ -61,7 +61,7 @@ public class PermissionGuideActivityTest {
     }
 
     private void assertGuide(Class<? extends Dialog> dialog, String asset) throws Exception {
-        assertTrue(dialog.isInstance(ShadowDialog.getLatestDialog()));
+        assertEquals(dialog, ShadowDialog.getLatestDialog().getClass());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowMediaPlayer player = players.get(players.size() - 1);
         try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(asset)) {
