@@ -24,11 +24,12 @@ import util.DateFormatter;
 
 /**
  * Shows images as a grid of thumbnails under day headers. An item whose selected flag is true is
- * a header holding that day's count; a tap on a thumbnail opens the image.
+ * a header holding that day's count; a tap on a thumbnail opens the image. Subclasses show other
+ * items under the same headers.
  */
 public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<FileItem> items = new ArrayList<>();
-    private Context context;
+    protected Context context;
 
     public GalleryAdapter(Context context) {
         this.context = context;
@@ -50,11 +51,17 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // A header fills the whole row; each image takes one cell.
-                    return getItemViewType(position) == 0 ? gridManager.getSpanCount() : 1;
+                    // A header fills the whole row; each item takes itemSpan cells.
+                    return getItemViewType(position) == 0 ? gridManager.getSpanCount()
+                            : itemSpan(gridManager.getSpanCount());
                 }
             });
         }
+    }
+
+    /** The cells an item takes in the grid: one image cell. */
+    protected int itemSpan(int spanCount) {
+        return 1;
     }
 
     @Override
@@ -72,27 +79,36 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new ImageHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_file_grid, parent, false));
+            return createItemHolder(parent);
         }
         return new DateHeaderHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_file_date_header, parent, false));
     }
 
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
+        return new ImageHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_file_grid, parent, false));
+    }
+
+    /** Fills an item's cell; a tap on it opens the file. */
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, FileItem item) {
+        ImageHolder holder = (ImageHolder) viewHolder;
+        holder.nameView.setText(item.name);
+        holder.actionView.setVisibility(View.INVISIBLE);
+        Glide.with(holder.thumbView.getContext())
+                .load(item.path)
+                .into(holder.thumbView);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         FileItem item = items.get(position);
-        if (viewHolder instanceof ImageHolder) {
-            ImageHolder holder = (ImageHolder) viewHolder;
-            holder.nameView.setText(item.name);
-            holder.actionView.setVisibility(View.INVISIBLE);
-            Glide.with(holder.thumbView.getContext())
-                    .load(item.path)
-                    .into(holder.thumbView);
-            holder.itemView.setOnClickListener(v -> item.open(context));
+        if (!(viewHolder instanceof DateHeaderHolder)) {
+            bindItem(viewHolder, item);
+            viewHolder.itemView.setOnClickListener(v -> item.open(context));
         } else {
             DateHeaderHolder holder = (DateHeaderHolder) viewHolder;
-            // Shows the day, " | ", that day's image count, then the suffix string.
+            // Shows the day, " | ", that day's item count, then the suffix string.
             holder.dateView.setText(DateFormatter.format(new Date(item.lastModified), DateFormatter.DATE_FORMAT)
                     + " | " + item.childCount + context.getResources().getString(R.string.RtTTyttR));
         }

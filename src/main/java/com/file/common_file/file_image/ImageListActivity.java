@@ -137,7 +137,7 @@ public class ImageListActivity extends BaseActivity {
     }
 
     // After each day's run of items a header entry holding that day's item count is added; the result is reversed.
-    private List<FileItem> groupByDate(List<FileItem> listItems) {
+    public static List<FileItem> groupByDate(List<FileItem> listItems) {
         List<FileItem> items = new ArrayList<>();
 
         // Starts at 1 because the current item belongs to its day's run.
@@ -170,7 +170,7 @@ public class ImageListActivity extends BaseActivity {
         return items;
     }
 
-    private static int compareByDateDesc(FileItem item1, FileItem item2) {
+    public static int compareByDateDesc(FileItem item1, FileItem item2) {
         // Only the sign of the long difference is used, so it never needs narrowing to int.
         return item2.lastModified - item1.lastModified == 0 ? 0 : ((item2.lastModified - item1.lastModified) > 0 ? -1 : 1);
     }

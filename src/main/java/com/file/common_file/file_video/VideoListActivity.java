@@ -1,7 +1,5 @@
 package com.file.common_file.file_video;
 
-import util.DateFormatter;
-
 import app.adapter.MediaListAdapter;
 
 import android.annotation.SuppressLint;
@@ -18,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.file.common_file.FileItem;
 import com.file.common_file.R;
+import com.file.common_file.file_image.ImageListActivity;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import base.BaseActivity;
@@ -109,48 +106,10 @@ public class VideoListActivity extends BaseActivity {
             videoItems.add(item);
         }
         cursor.close();
-        // The comparator puts the oldest item first, and groupByDate's reversal then makes the
-        // list newest first.
-        Collections.sort(videoItems, (o1, o2) -> compareByDateDesc(o1, o2));
-        videoItems = groupByDate(videoItems);
+        // Grouped by day as the image list is: the comparator puts the oldest item first, and
+        // groupByDate's reversal then makes the list newest first.
+        Collections.sort(videoItems, ImageListActivity::compareByDateDesc);
+        videoItems = ImageListActivity.groupByDate(videoItems);
         adapter.setItems(videoItems);
-    }
-
-    // After each day's run of items a header entry holding that day's item count is added; the result is reversed.
-    private List<FileItem> groupByDate(List<FileItem> listItems) {
-        List<FileItem> items = new ArrayList<>();
-
-        // Starts at 1 because the current item belongs to its day's run.
-        int videoNumInOneDay = 1;
-        for (int i = 0; i < listItems.size(); i++) {
-            items.add(listItems.get(i));
-
-            SimpleDateFormat dateFormat = DateFormatter.DATE_FORMAT;
-            String videoDate = DateFormatter.format(new Date(listItems.get(i).lastModified), dateFormat);
-            // The last item has no successor, so it is compared with an empty string to close the
-            // final run.
-            String nextVideoDate = i == listItems.size() - 1 ? "" :
-                    DateFormatter.format(new Date(listItems.get(i + 1).lastModified), dateFormat);
-
-            if (!videoDate.equals(nextVideoDate)) {
-                FileItem fileItem = new FileItem();
-                fileItem.lastModified = listItems.get(i).lastModified;
-                fileItem.selected = true;
-                fileItem.childCount = videoNumInOneDay;
-
-                items.add(fileItem);
-                videoNumInOneDay = 1;
-            } else {
-                videoNumInOneDay++;
-            }
-        }
-        // Reversing places each header ahead of its day's items, newest day first.
-        Collections.reverse(items);
-        return items;
-    }
-
-    private static int compareByDateDesc(FileItem item1, FileItem item2) {
-        // Only the sign of the long difference is used, so it never needs narrowing to int.
-        return item2.lastModified - item1.lastModified == 0 ? 0 : ((item2.lastModified - item1.lastModified) > 0 ? -1 : 1);
     }
 }
