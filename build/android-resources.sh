@@ -22,8 +22,8 @@ for aar in "$aars"/*.aar; do
   unzip -qo "$aar" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then
     case "$name" in
-      monitor|espresso-*) unzip -qo "$dir/classes.jar" -d "$aars/test-classes" -x 'META-INF/*' ;;
-      *) unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' ;;
+      monitor|espresso-*) unzip -qo "$dir/classes.jar" -d "$aars/test-classes" ;;
+      *) unzip -qo "$dir/classes.jar" -d "$target/classes" ;;
     esac
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
