@@ -204,7 +204,7 @@ public class FileItem implements Comparable<FileItem>{
 
     public boolean isImage() {
         String mimeType = FileUtils.getMimeType(this.name);
-        return mimeType.contains("image");
+        return mimeType.startsWith("image/");
     }
 
     public boolean isVideo() {
@@ -285,6 +285,7 @@ public class FileItem implements Comparable<FileItem>{
             Intent intent = new Intent();
             // NEW_TASK lets the start work when the context is not an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setAction(Intent.ACTION_VIEW);
             // The authority must match the FileProvider declared for this package.
             intent.setDataAndType(FileProvider.getUriForFile(context,

@@ -334,6 +334,7 @@ public class FileHomeActivityTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("text/plain", next.getType());
         assertEquals(home.getPackageName() + ".fileprovider", next.getData().getAuthority());
+        assertTrue((next.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

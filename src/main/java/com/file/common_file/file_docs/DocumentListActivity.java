@@ -20,7 +20,7 @@ import event.EventBus;
 import base.BaseActivity;
 
 import briviVia.FileListFragment;
-import app.dialog.ChoiceDialog;
+import docs.PermissionDialog;
 import briviVia.TabItem;
 import briviVia.TabPagerAdapter;
 
@@ -102,7 +102,7 @@ public class DocumentListActivity extends BaseActivity {
         idPageTitle.setText("Docs");
 
         findViewById(R.id.btn_permission).setOnClickListener(view -> {
-           new ChoiceDialog(this.context).show();
+           new PermissionDialog(this.context).show();
         });
 
         findViewById(R.id.btn_layout).setOnClickListener(DocumentListActivity::onLayoutToggle);

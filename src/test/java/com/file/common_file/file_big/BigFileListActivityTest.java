@@ -145,7 +145,7 @@ public class BigFileListActivityTest {
     @Test
     public void shareSendsOneFileByItsKindOrSeveralAtOnce() throws Exception {
         file("clip.mp4", 12 * MB);
-        file("disk.img", 11 * MB);
+        file("disk.iso", 11 * MB);
         open();
         list.getChildAt(0).performLongClick();
         page.findViewById(R.id.ll_share).performClick();
@@ -158,6 +158,12 @@ public class BigFileListActivityTest {
         send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        list.getChildAt(0).performClick(); // only the disk image is left, shared as a file
+        page.findViewById(R.id.ll_share).performClick();
+        send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("*/*", send.getType());
     }
 
     @Test

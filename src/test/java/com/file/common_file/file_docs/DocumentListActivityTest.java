@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.file.common_base.PermissionGuideActivity;
 import com.file.common_file.FileHomeActivity;
 import com.file.common_file.R;
 import com.google.android.material.tabs.TabLayout;
@@ -44,6 +45,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.dialog.ChoiceDialog;
+import docs.PermissionDialog;
 import storage.FileRepository;
 import testsupport.TestSupport;
 
@@ -276,7 +278,13 @@ public class DocumentListActivityTest {
         assertFalse(prompt.isShowing());
 
         page.findViewById(R.id.btn_permission).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChoiceDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog access = ShadowDialog.getLatestDialog();
+        assertTrue(access instanceof PermissionDialog && access.isShowing());
+        access.findViewById(R.id.btn_dialog_confirm).performClick();
+        Intent guide = shadowOf(page).getNextStartedActivity();
+        assertEquals(PermissionGuideActivity.GuideType.ALL_FILE.getCode(), guide.getIntExtra("guideType", -1));
+        settings = shadowOf(page).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        assertEquals("package:" + page.getPackageName(), settings.getDataString());
     }
 }
