@@ -12,7 +12,7 @@ import app.net.util.NetworkUtil;
 
 public final class LogTracker {
     public static final LogTracker instance = new LogTracker();
-    public ArrayList pendingEvents = new ArrayList();
+    public ArrayList pendingEvents = FailedEventStore.load();
     /**
      * sendEvent runs only on this single thread, so its reads and writes of pendingEvents never
      * overlap.

@@ -14,6 +14,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.net.util.AdEventParams;
 import testsupport.TestSupport;
@@ -75,6 +76,22 @@ public class LogTrackerTest {
         queued = "[{event=a, log_send_failed_ever=1}]";
         assertEquals(queued, TestSupport.sorted(LogTracker.instance.pendingEvents));
         assertEquals(queued, TestSupport.sorted(FailedEventStore.load()));
+    }
+
+    @Test
+    public void theQueueSavedByAnEarlierRunIsSentAfterTheNextSentEvent() throws Exception {
+        ArrayList<Object> saved = new ArrayList<>();
+        saved.add(AdEventParams.mapOf("event", "a", "log_send_failed_ever", "1"));
+        saved.add(AdEventParams.mapOf("event", "b", "log_send_failed_ever", "1"));
+        FailedEventStore.save(saved);
+        LogTracker restarted = new LogTracker(); // as the next process makes it
+        TestSupport.pointHost("primary-log.example", server.getAddress().getPort());
+        restarted.track(AdEventParams.mapOf("event", "c"));
+        restarted.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
+        restarted.executor.shutdown();
+        assertEquals("[primary-log.example" + PATH + "c, primary-log.example" + PATH + "b&log_send_failed_ever=1, "
+                + "primary-log.example" + PATH + "a&log_send_failed_ever=1]", sent());
+        assertEquals(0, FailedEventStore.load().size());
     }
 
     @Test

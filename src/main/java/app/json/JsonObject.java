@@ -19,11 +19,6 @@ public class JsonObject {
         return array == null ? null : new JsonArray(array);
     }
 
-    public JsonObject getObject(String key) {
-        JSONObject object = json.optJSONObject(key);
-        return object == null ? null : new JsonObject(object);
-    }
-
     public int getInt(String key) {
         return json.optInt(key);
     }

@@ -2,7 +2,6 @@ package ad.interstitial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -11,7 +10,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 import com.filep.audf.ad.strategy.bean.RevenueReportCondition;
-import com.filep.audf.statistics.EventCollector;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,20 +41,34 @@ public class InterstitialAdEventListenerTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetReporting(); // the first show turns reporting on: its sends fail locally
-        ATSDK.initCustomMap(null);
-        ATSDK.init(null, null, null);
-        seen = EventCollector.getInstance().getEvents().size();
+        seen = ShadowLog.getLogsForTag("EventCollector").size();
     }
 
-    /** The events collected since the last call. */
+    /** The events collected since the last call, as the collector logs them, params sorted. */
     private String newEvents() {
-        List<EventCollector.Event> all = EventCollector.getInstance().getEvents();
+        List<ShadowLog.LogItem> all = ShadowLog.getLogsForTag("EventCollector");
         List<String> out = new ArrayList<>();
-        for (EventCollector.Event e : all.subList(seen, all.size())) {
-            out.add(e.name + TestSupport.sorted(Collections.singletonList(e.params)));
+        for (ShadowLog.LogItem e : all.subList(seen, all.size())) {
+            String[] event = e.msg.split(" ", 2);
+            String params = event[1];
+            if (!params.equals("null")) {
+                List<String> entries = Arrays.asList(params.substring(1, params.length() - 1).split(", "));
+                Collections.sort(entries);
+                params = "{" + String.join(", ", entries) + "}";
+            }
+            out.add(event[0] + "[" + params + "]");
         }
         seen = all.size();
         return out.toString();
+    }
+
+    /** What the SDK was last given through the named call, as it logs it; null when never. */
+    private static String sdk(String call) {
+        String last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ATSDK")) {
+            if (item.msg.startsWith(call + " ")) last = item.msg.substring(call.length() + 1);
+        }
+        return last;
     }
 
     private void show(double ecpm) {
@@ -79,9 +93,8 @@ public class InterstitialAdEventListenerTest {
         assertTrue(playTime >= before && playTime <= System.currentTimeMillis() / 1000);
         assertEquals(4, AttributionState.instance.flags);
         assertEquals("1 3.5 1 3.5 false", savedStats());
-        assertEquals(Collections.singletonMap("cpm", 3), ATSDK.getCustomMap());
-        assertEquals("YOUR_TOPON_APP_ID", ATSDK.getAppId());
-        assertEquals(RuntimeEnvironment.getApplication(), ATSDK.getContext());
+        assertEquals(Collections.singletonMap("cpm", 3).toString(), sdk("initCustomMap"));
+        assertEquals("YOUR_TOPON_APP_ID YOUR_TOPON_APP_KEY " + RuntimeEnvironment.getApplication(), sdk("init"));
         assertTrue(logged().contains("{event=app_ad_show_success, log_send_failed_ever=1}"));
     }
 
@@ -158,10 +171,10 @@ public class InterstitialAdEventListenerTest {
             show(ecpm);
         }
         assertEquals("4.0#3.0#2.0", prefs.getString("user_price", null));
-        assertEquals(Collections.singletonMap("cpm", 3), ATSDK.getCustomMap());
+        assertEquals(Collections.singletonMap("cpm", 3).toString(), sdk("initCustomMap"));
         ATSDK.init(null, null, null);
         show(3.0); // 3.0, 4.0, 3.0: the rating stays 3
         assertEquals("3.0#4.0#3.0", prefs.getString("user_price", null));
-        assertNull(ATSDK.getAppId());
+        assertEquals("null null null", sdk("init"));
     }
 }
