@@ -55,6 +55,8 @@ public class FileInfoAdapter extends RecyclerView.Adapter<FileInfoAdapter.FileIn
     @Override
     public void onViewRecycled(@NonNull FileInfoViewHolder holder) {
         super.onViewRecycled(holder);
+        // A thumbnail still loading must not land on the row's next item.
+        Glide.with(context).clear(holder.thumbView);
     }
 
     public void setOnItemClickListener(OnFileClickListener listener) {

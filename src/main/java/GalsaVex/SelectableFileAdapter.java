@@ -230,12 +230,14 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
+        // A thumbnail still loading must not land on the row's next item.
+        Glide.with(context).clear(((FileViewHolder) holder).thumbView);
     }
 
     private boolean onItemLongClick(FileItem item, View view) {
         // A long press only enters selection mode and changes nothing once the mode is on. The
         // pressed item becomes the first checked and selected one, and all rows rebind to show
-        // check icons.
+        // check icons. The press is consumed, so no click follows it and unchecks the item.
         if (!selectionMode) {
             selectionMode = true;
             item.checked = true;
@@ -243,7 +245,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             listener.onSelectionChanged();
             notifyDataSetChanged();  // 更新所有项目的UI
         }
-        return false;
+        return true;
     }
 
     private void onItemClick(FileItem item, int position, View view) {

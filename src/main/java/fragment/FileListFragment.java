@@ -181,6 +181,8 @@ public class FileListFragment extends Fragment implements DataListener {
         bindListeners();
         initToolbar(rootView);
         initSortPanel();
+        // A path given before the view existed shows its trail now.
+        if (pathStack.size() > 0) highlightRootPath();
         return rootView;
     }
 
@@ -548,13 +550,15 @@ public class FileListFragment extends Fragment implements DataListener {
         }
 
         // The views are not yet bound when this runs from the constructor, so the breadcrumb
-        // update is posted with a delay rather than run at once.
+        // update is posted with a delay rather than run at once; if the view is still not made
+        // by then, onCreateView shows the trail.
         new Handler().postDelayed(() -> {
             highlightRootPath();
         }, delay);
     }
 
     private void highlightRootPath() {
+        if (tvRootPath == null) return;
         // Resources are taken from the app-wide context because this can run before the fragment
         // is attached, when getResources() on the fragment would throw.
         tvRootPath.setTextColor(AppContextHolder.context.getResources().getColor(R.color.root_text_normal));

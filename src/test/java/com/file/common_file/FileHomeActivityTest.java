@@ -222,7 +222,7 @@ public class FileHomeActivityTest {
         TestSupport.makeFile(new File(root, "b.txt"), 1);
         FileHomeActivity home = TestSupport.startHome();
         View bar = home.findViewById(R.id.RtYY);
-        row(home, "a.txt").performLongClick();
+        assertTrue(row(home, "a.txt").performLongClick());
         assertEquals(View.VISIBLE, bar.getVisibility());
         row(home, "a.txt").performClick();
         assertFalse(bar.isShown());

@@ -140,7 +140,10 @@ public class FileIndexActivityTest {
         new File(root, "A/x/b/x/c").mkdirs();
         new File(root, "D").mkdirs();
         FileIndexActivity.startPath = root + "/A/x/b/x/c";
-        Activity page = Robolectric.buildActivity(FileIndexActivity.class).setup().get();
+        ActivityController<FileIndexActivity> started = Robolectric.buildActivity(FileIndexActivity.class).create();
+        // The trail, posted for 50 ms later, waits for the view that start makes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Activity page = started.start().postCreate(null).resume().visible().get();
         expect(page, list(), "A", "x", "b", "x", "c");
         ((RecyclerView) page.findViewById(R.id.rvBreadcrumbs)).getChildAt(3).performClick();
         expect(page, list("c"), "A", "x", "b", "x");
