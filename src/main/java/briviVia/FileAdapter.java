@@ -78,8 +78,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * A long press enters selection mode with the pressed item already checked. Every bound row
-     * must then show its check view, so a single-item notify would not be enough. Returns false in
-     * both cases.
+     * must then show its check view, so a single-item notify would not be enough. Returns true in
+     * both cases: the press is consumed, so no click follows it and unchecks the item.
      */
     private boolean handleItemLongClick(FileItem item, View view) {
         if (!selectionMode) {
@@ -95,7 +95,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             notifyDataSetChanged();
         }
 
-        return false;
+        return true;
     }
 
     @Override
@@ -134,13 +134,15 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemHolder.titleText.setText(item.name);
 
             // For packages, the loaded icon and label replace the defaults. If nothing loads, the
-            // title stays item.name and the icon is not set here.
+            // title stays item.name and the icon is the file's own.
             if (item.isPackage()) {
                 DisplayItem displayItem = FileUtils.getDisplayItem(activity, new File(item.path));
                 if (displayItem != null) {
                     itemHolder.thumbView.setImageDrawable(displayItem.getIcon());
 
                     itemHolder.titleText.setText(displayItem.getName());
+                } else {
+                    itemHolder.thumbView.setImageResource(item.getIconRes());
                 }
             } else {
                 itemHolder.thumbView.setImageResource(item.getIconRes());

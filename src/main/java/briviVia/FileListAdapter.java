@@ -61,7 +61,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Only the first long press starts selection; the full refresh makes the check box appear on
-     * every row.
+     * every row. The press is consumed, so no click follows it and unchecks the item.
      */
     private boolean onItemLongClick(FileItem item, View view){
         if(selectionMode == false){
@@ -71,7 +71,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             listener.onSelectionChanged();
             notifyDataSetChanged();
         }
-        return false ;
+        return true ;
     }
 
     public void setListener(FileAdapter.SelectionListener listener) {

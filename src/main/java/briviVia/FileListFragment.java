@@ -9,6 +9,7 @@ import event.EventBus;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -71,8 +72,8 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     /**
-     * Runs on a worker thread. It scans only when the cache is empty, and it posts the result to
-     * the UI thread because that step touches views.
+     * Runs on a worker thread, or on the UI thread after a delete. It scans only when the cache is
+     * empty, and it posts the result to the UI thread because that step touches views.
      */
     private void loadFiles(){
         List<FileItem> filesAll = FileRepository.cachedFiles;
@@ -98,7 +99,10 @@ public class FileListFragment extends Fragment implements DataListener {
         // groupByDate expects oldest-first input; its reversal puts the newest day first, with
         // each header above its files.
         files = groupByDate(files);
-        getActivity().runOnUiThread(()->{
+        // The page may have been left while the scan ran; then there is nothing to show.
+        Activity activity = getActivity();
+        if(activity == null) return;
+        activity.runOnUiThread(()->{
             onFilesLoaded();
         });
     }
@@ -108,6 +112,8 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     private ChoiceDialog permissionDialog;
+    // Set while storage access is asked for; onResume loads the files once it is granted.
+    private boolean awaitingPermission;
 
     private void onClearClick(View v){
         hasSelection();
@@ -115,7 +121,8 @@ public class FileListFragment extends Fragment implements DataListener {
 
     /**
      * Calls delete2 on each file and drops it from this list and from the cache, so a later load
-     * without a rescan leaves it out. The adapter is then rebuilt.
+     * without a rescan leaves it out. The list is then grouped again from the cache, so day
+     * headers keep their counts and a day without files loses its header.
      */
     private void deleteFiles(List dflies){
         confirmDialog.autoDismiss(0,"",false);
@@ -126,7 +133,7 @@ public class FileListFragment extends Fragment implements DataListener {
         }
         confirmDialog.autoDismiss(0,"",true);
         actionBar.setVisibility(View.GONE);
-        setupRecyclerView();
+        loadFiles();
     }
 
     private void updateBottomBar(){
@@ -234,6 +241,7 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     private void requestStoragePermission() {
+        awaitingPermission = true;
         // From Android 11 all-files access is granted in Settings, so on confirm the dialog sends
         // the user there. Below that version a runtime request is made with request code 100.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -390,6 +398,10 @@ public class FileListFragment extends Fragment implements DataListener {
     @Override
     public void onResume() {
         super.onResume();
+        if(awaitingPermission && hasStoragePermission()){
+            awaitingPermission = false;
+            loadIfPermitted();
+        }
     }
 
     @Override

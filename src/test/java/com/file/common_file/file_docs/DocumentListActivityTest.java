@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -180,7 +181,7 @@ public class DocumentListActivityTest {
         assertFalse(all.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(Arrays.asList("2024-05-01 | 2 items", "bb.zip", "a.txt"), rows(all));
         // Selection works in the list too: the bar reads the list's selection.
-        all.getChildAt(1).performLongClick();
+        assertTrue(all.getChildAt(1).performLongClick());
         View bar = ((View) all.getParent().getParent()).findViewById(R.id.ll_action_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
@@ -216,7 +217,7 @@ public class DocumentListActivityTest {
         View bar = ((View) list.getParent().getParent()).findViewById(R.id.ll_action_bar);
         assertEquals(View.GONE, bar.getVisibility());
 
-        list.getChildAt(1).performLongClick();
+        assertTrue(list.getChildAt(1).performLongClick());
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.findViewById(R.id.ll_share).performClick();
         Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -238,12 +239,12 @@ public class DocumentListActivityTest {
     public void deleteConfirmsThenRemovesFromDiskListAndCache() throws Exception {
         File a = file("a.txt", 1);
         File b = file("bb.txt", 1);
-        file("ccc.txt", 1);
+        file("ccc.txt", 2);
         FileRepository.initialize();
         DocumentListActivity page = open(DOCS);
         RecyclerView list = tab(page, 1);
-        list.getChildAt(2).performLongClick();
-        list.getChildAt(3).performClick();
+        list.getChildAt(3).performLongClick();
+        list.getChildAt(4).performClick();
         ((View) list.getParent().getParent()).findViewById(R.id.ll_delete).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -254,19 +255,27 @@ public class DocumentListActivityTest {
         TestSupport.idle();
 
         assertFalse(a.exists() || b.exists());
-        List<String> rows = rows(list);
-        assertEquals(Arrays.asList("ccc.txt"), rows.subList(1, rows.size()));
+        // The emptied day loses its header.
+        assertEquals(Arrays.asList("2024-05-02 | 1 items", "ccc.txt"), rows(list));
         assertEquals(1, FileRepository.cachedFiles.size());
         assertEquals(View.GONE, ((View) list.getParent().getParent()).findViewById(R.id.ll_action_bar).getVisibility());
+
+        assertTrue(list.getChildAt(1).performLongClick());
+        ((View) list.getParent().getParent()).findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertEquals(Arrays.asList(), rows(list));
+        assertEquals(View.VISIBLE, ((View) list.getParent().getParent()).findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
     public void permissionPromptShowsAndWithoutAccessLeadsToSettings() throws Exception {
+        file("a.txt", 1);
         FileHomeActivity home = TestSupport.startHome();
         ((RecyclerView) home.findViewById(R.id.TRYrrTy)).findViewHolderForAdapterPosition(DOCS).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         TestSupport.setAllFilesAccess(false);
-        DocumentListActivity page = Robolectric.buildActivity(DocumentListActivity.class, next).setup().get();
+        ActivityController<DocumentListActivity> started = Robolectric.buildActivity(DocumentListActivity.class, next).setup();
+        DocumentListActivity page = started.get();
         TestSupport.idle();
 
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -276,6 +285,10 @@ public class DocumentListActivityTest {
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals("package:" + page.getPackageName(), settings.getDataString());
         assertFalse(prompt.isShowing());
+        // Back with the access granted, the tab lists its files.
+        TestSupport.setAllFilesAccess(true);
+        started.pause().resume();
+        assertEquals(Arrays.asList("2024-05-01 | 1 items", "a.txt"), rows(tab(page, 0)));
 
         page.findViewById(R.id.btn_permission).performClick();
         Dialog access = ShadowDialog.getLatestDialog();
