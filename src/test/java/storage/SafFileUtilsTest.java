@@ -143,6 +143,7 @@ public class SafFileUtilsTest {
     public void dataFoldersListThroughTheProviderWithTheirAppNames() throws Exception {
         makeTree();
         TestSupport.makeFile(new File(FileUtils.getRootDir(), "Android/data/com.demo.app/files/a.txt"), 3);
+        String photo = TestSupport.makeFile(new File(FileUtils.getRootDir(), "Android/data/com.demo.app/files/p.png"), 3).getPath();
         // The provider as the system has it: a documents provider that the package manager knows.
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ProviderInfo info = new ProviderInfo();
@@ -175,7 +176,11 @@ public class SafFileUtilsTest {
         row(page, R.id.rvFiles, "com.demo.app").performClick();
         expect(page, Arrays.asList("files"), "Android", "data", "com.demo.app");
         row(page, R.id.rvFiles, "files").performClick();
-        expect(page, Arrays.asList("a.txt"), "Android", "data", "com.demo.app", "files");
+        expect(page, Arrays.asList("a.txt", "p.png"), "Android", "data", "com.demo.app", "files");
+        // The preview gets the photo's document Uri, which it can read.
+        row(page, R.id.rvFiles, "p.png").performClick();
+        assertEquals(SafFileUtils.toUri(photo).toString(),
+                shadowOf(page).getNextStartedActivity().getStringExtra("EXTRA_PREVIEW_PHOTO"));
     }
 
     @Test

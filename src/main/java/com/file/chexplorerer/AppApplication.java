@@ -42,7 +42,7 @@ public class AppApplication extends com.filep.audf.AppApplication {
     /**
      * 在后台线程执行的文件数据初始化。
      */
-    private static void initBackgroundServices() {
+    static void initBackgroundServices() {
         FileRepository.initialize();
     }
 }

@@ -2,6 +2,7 @@ package com.file.chexplorerer;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
@@ -57,6 +58,8 @@ public class PrivacyActivity extends AppCompatActivity {
         // Written as "1" because this page and AppApplication both accept only that exact string
         // as agreement.
         SettingsStore.getInstance(this).putString(SettingsStore.PRIVACY_AGREED_KEY, "1");
+        // The application skipped file data initialization at start, before this agreement.
+        AsyncTask.execute(AppApplication::initBackgroundServices);
         goToFileHome();
     }
 

@@ -255,15 +255,22 @@ public class FileHomeActivity extends BaseActivity {
     private void onCategoryClick(IconListAdapter.IconItem item) {
         if (item.label.equals(FileTypeLabel.IMAGE.getLabel())) {
             // On API 33 and above, image access is requested as the separate media read
-            // permissions, and the page opens only if all three are granted.
+            // permissions, and the page opens only if all three are granted. Below that, the
+            // item's storage permissions are asked for.
+            FileHomeActivity activity = this;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                FileHomeActivity activity = this;
                 PermissionRequester.of(this)
                         .permissions(
                                 Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_MEDIA_AUDIO,
                                 Manifest.permission.READ_MEDIA_VIDEO
                         )
+                        .request((allGranted, granted, denied) -> {
+                            activity.onMediaPermissionResult(item, allGranted, granted, denied);
+                        });
+            } else {
+                PermissionRequester.of(this)
+                        .permissions(item.keywords)
                         .request((allGranted, granted, denied) -> {
                             activity.onMediaPermissionResult(item, allGranted, granted, denied);
                         });
@@ -592,14 +599,16 @@ public class FileHomeActivity extends BaseActivity {
      */
     private void scanFiles(Activity activity) {
         // 查询全部文件
-        fileItems = new FileItem(FileUtils.getRootPath()).listLocalFiles();
+        List<FileItem> scanned = new FileItem(FileUtils.getRootPath()).listLocalFiles();
         // The first sort after a scan always puts folders first and orders by name. The chosen
         // sortType, sortDirection and foldersFirst apply only once resortAndRefresh runs.
-        Collections.sort(fileItems, (f1, f2) -> compareByFileFlag(f1, f2));
+        Collections.sort(scanned, (f1, f2) -> compareByFileFlag(f1, f2));
 
-        // fileItems was replaced on the worker thread, and the adapter receives it here on the UI
-        // thread.
-        activity.runOnUiThread(() -> applyFilesToAdapter());
+        // The sorted list replaces fileItems on the UI thread, which alone sorts and shows it.
+        activity.runOnUiThread(() -> {
+            fileItems = scanned;
+            applyFilesToAdapter();
+        });
     }
 
     private static int compareByFileFlag(FileItem f1, FileItem f2) {

@@ -91,12 +91,12 @@ public class FileItem implements Comparable<FileItem>{
 
     /**
      * Depth-first, so children go before their folder, because a non-empty directory cannot be
-     * removed by File.delete.
+     * removed by File.delete. An entry that cannot be listed is removed as it is.
      */
     private void deleteTree(FileItem item) {
         if (item.itemType == 1) {
             ArrayList<FileItem> children = item.listChildren();
-            for (FileItem _item : children) {
+            if (children != null) for (FileItem _item : children) {
                 deleteTree(_item);
             }
         }
@@ -258,7 +258,7 @@ public class FileItem implements Comparable<FileItem>{
         if (isImage()) {
             // 打开图像预览Activity
             BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(context).yryTTY(null);
-            if (isSafPath(this.path)) builder.previewPhoto(this.documentFile.getUri().getPath());
+            if (isSafPath(this.path)) builder.previewPhoto(this.documentFile.getUri().toString());
             else builder.previewPhoto(this.path);
             context.startActivity(builder.build());
         }

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import settings.SettingsStore;
+import storage.FileRepository;
 import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,9 @@ public class AppStartTest {
         TestSupport.grantAllFilesAccess();
 
         Activity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        FileRepository.cachedFiles = new ArrayList<>();
         privacy.findViewById(R.id.btnAgree).performClick();
+        TestSupport.waitUntil(() -> FileRepository.cachedFiles.size() == 2);
 
         assertEquals("1", SettingsStore.getInstance(privacy).getString(SettingsStore.PRIVACY_AGREED_KEY));
         assertTrue(privacy.isFinishing());

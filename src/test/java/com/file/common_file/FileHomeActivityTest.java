@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.os.SystemClock;
@@ -47,9 +48,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -148,6 +151,19 @@ public class FileHomeActivityTest {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        assertEquals(ImageListActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Below API 33 the entry's storage permissions stand for the media ones.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            category(home, 1).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertEquals(ImageListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -287,6 +303,8 @@ public class FileHomeActivityTest {
         TestSupport.makeFile(new File(root, "a.txt"), 1);
         TestSupport.makeFile(new File(root, "d/e/f.txt"), 1);
         TestSupport.makeFile(new File(root, "keep.txt"), 1);
+        // An entry that can't be listed as a folder: a link to nothing.
+        Files.createSymbolicLink(new File(root, "d/e/link").toPath(), new File(root, "gone").toPath());
         FileHomeActivity home = TestSupport.startHome();
         row(home, "a.txt").performLongClick();
         row(home, "d").performClick();

@@ -65,7 +65,8 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileAdapter.BigFileV
 
     /**
      * Enters selection mode with the pressed item checked, then redraws every row so all check
-     * boxes appear. Does nothing if selection mode is already on.
+     * boxes appear. Does nothing if selection mode is already on. The press is consumed, so no
+     * click follows it and unchecks the item.
      */
     private boolean onItemLongClick(FileItem item, View v) {
         if (!selectionMode) {
@@ -75,7 +76,7 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileAdapter.BigFileV
             selectionListener.onSelectionChanged();
             notifyDataSetChanged();
         }
-        return false;
+        return true;
     }
 
     public boolean selectionMode = false;
@@ -160,6 +161,8 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileAdapter.BigFileV
         if (item.isMediaFile()) { // 使用glide加载图片
             Glide.with(holder.thumbView.getContext()).load(item.path).into(holder.thumbView);
         } else {
+            // A thumbnail still loading for the row's earlier item must not land here.
+            Glide.with(context).clear(holder.thumbView);
             holder.thumbView.setImageResource(item.getIconRes());
         }
         if (selectionMode) {

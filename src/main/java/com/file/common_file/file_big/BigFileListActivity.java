@@ -50,6 +50,8 @@ public class BigFileListActivity extends BaseActivity {
     private BigFileAdapter adapter;
     private LinearLayout shareButton;
     private ChoiceDialog permissionDialog; // 申请读写文件权限的弹窗
+    // Set while storage access is asked for; onResume scans once it is granted.
+    private boolean awaitingPermission;
     private LoadingDialog loadingDialog;
     private LinearLayout deleteButton; // 删除文件的按钮
     private LinearLayout selectButton;
@@ -117,6 +119,10 @@ public class BigFileListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (awaitingPermission && hasStoragePermission()) {
+            awaitingPermission = false;
+            loadFiles(0);
+        }
         // In selection mode the bar shows even when nothing is checked yet.
         if (adapter.selectionMode) {
             bottomBar.setVisibility(View.VISIBLE);
@@ -253,6 +259,7 @@ public class BigFileListActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
+        awaitingPermission = true;
         int requestCode = 100;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissionDialog = new ChoiceDialog(BigFileListActivity.this);

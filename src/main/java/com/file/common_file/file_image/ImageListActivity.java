@@ -89,7 +89,7 @@ public class ImageListActivity extends BaseActivity {
         super.initViews();
 
         TextView idPageTitle = findViewById(com.file.common_base.R.id.tv_title);
-        idPageTitle.setText(FileTypeLabel.IMAGE.getLabel());
+        idPageTitle.setText((mediaType == 0 ? FileTypeLabel.IMAGE : mediaType == 1 ? FileTypeLabel.VIDEO : FileTypeLabel.AUDIO).getLabel());
 
         findViewById(R.id.btn_layout).setOnClickListener(view -> onHeaderClick(view));
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -111,10 +112,12 @@ public class BigFileListActivityTest {
     }
 
     @Test
-    public void withoutAccessThePromptLeadsToTheSettingsPage() {
+    public void withoutAccessThePromptLeadsToTheSettingsPageAndTheGrantToTheList() throws Exception {
+        file("a.bin", 20 * MB);
         Intent intent = entry();
         TestSupport.setAllFilesAccess(false);
-        page = Robolectric.buildActivity(BigFileListActivity.class, intent).setup().get();
+        ActivityController<BigFileListActivity> started = Robolectric.buildActivity(BigFileListActivity.class, intent).setup();
+        page = started.get();
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof ChoiceDialog && prompt.isShowing());
@@ -122,6 +125,11 @@ public class BigFileListActivityTest {
         Intent settings = shadowOf(page).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals("package:" + page.getPackageName(), settings.getDataString());
+
+        TestSupport.setAllFilesAccess(true);
+        started.pause().resume();
+        list = page.findViewById(R.id.rv_big_files);
+        TestSupport.waitUntil(() -> column(R.id.tv_name).equals(Arrays.asList("a.bin")));
     }
 
     @Test
@@ -131,7 +139,7 @@ public class BigFileListActivityTest {
         open();
         assertEquals(View.GONE, bar().getVisibility());
 
-        list.getChildAt(0).performLongClick();
+        assertTrue(list.getChildAt(0).performLongClick());
         assertEquals(View.VISIBLE, bar().getVisibility());
         TestSupport.idle();
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_check).getVisibility());
