@@ -120,14 +120,14 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     /**
-     * Calls delete2 on each file and drops it from this list and from the cache, so a later load
-     * without a rescan leaves it out. The list is then grouped again from the cache, so day
-     * headers keep their counts and a day without files loses its header.
+     * Calls deleteRecursively on each file and drops it from this list and from the cache, so a
+     * later load without a rescan leaves it out. The list is then grouped again from the cache, so
+     * day headers keep their counts and a day without files loses its header.
      */
     private void deleteFiles(List dflies){
         confirmDialog.autoDismiss(0,"",false);
         for(FileItem fi:(List<FileItem>)dflies){
-            fi.delete2();
+            fi.deleteRecursively();
             files.remove(fi);
             FileRepository.cachedFiles.remove(fi);
         }

@@ -273,7 +273,7 @@ public class FileListFragment extends Fragment implements DataListener {
         progressDialog.autoDismiss(0, "", false);
 
         for (FileItem item : files) {
-            item.delete2();
+            item.deleteRecursively();
         }
 
         progressDialog.autoDismiss(0, "", true);

@@ -227,11 +227,11 @@ public class FileBrowserFragment extends Fragment implements DataListener {
                     // The source is deleted only when the copy returns 0, which turns a successful
                     // copy into a move.
                     if (FileUtils.copyFolder(file.path, currentPath + "/" + file.name + "/") == 0) {
-                        file.delete2();
+                        file.deleteRecursively();
                     }
                 } else {    //  文件
                     if (FileUtils.copyFile(file.path, currentPath + "/" + file.name) == 0) {
-                        file.delete2();
+                        file.deleteRecursively();
                     }
                 }
                 Intent intent = new Intent();// 返回选择结果

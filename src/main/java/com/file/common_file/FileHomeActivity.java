@@ -574,7 +574,7 @@ public class FileHomeActivity extends BaseActivity {
     private void runBatchOperation(List<FileItem> items) {
         loadingDialog.autoDismiss(0, "", false);
         for (FileItem item : items) {
-            item.delete2();
+            item.deleteRecursively();
         }
         loadingDialog.autoDismiss(0, "", true);
 

@@ -374,7 +374,7 @@ public class FileItem implements Comparable<FileItem>{
     /**
      * Deletes this item and, for a folder, everything beneath it.
      */
-    public void delete2() {
+    public void deleteRecursively() {
         deleteTree(this);
     }
 }
