@@ -73,7 +73,7 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
     String country = adInfo.getCountry();
     if (country != null) {
       DeviceInfo.cachedCountry = country;
-      PrefsStore.instance.putString2("country", country);
+      PrefsStore.instance.putString("country", country);
     }
     EventCollector sdk = EventCollector.getInstance();
     sdk.collect(
@@ -81,7 +81,7 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
       AdEventParams.mapOf("cpm", "" + adInfo.getEcpm(), "ad_type", "0",
         "ad_source", "" + adInfo.getNetworkFirmId()));
     // Epoch seconds stored as an int.
-    PrefsStore.instance.putInt2("PLAY_TIME", (int) (new Date().getTime() / 1000));
+    PrefsStore.instance.putInt("PLAY_TIME", (int) (new Date().getTime() / 1000));
     AttributionState attributionState = AttributionState.instance;
     // Bit 4 is checked so check(4) runs only while that flag is unset.
     if ((attributionState.flags & 4) == 0) {
@@ -139,7 +139,7 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
         }
       }
       prefStore = PrefsStore.instance;
-      prefStore.putString2("user_price_data", JsonParser.toJson(configHolder.stats));
+      prefStore.putString("user_price_data", JsonParser.toJson(configHolder.stats));
     }
 
     double ecpm = adInfo.getEcpm();
@@ -156,7 +156,7 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
       outputValue = parts[0] + "#" + parts[1] + "#" + parts[2];
     }
 
-    prefStore.putString2("user_price", outputValue);
+    prefStore.putString("user_price", outputValue);
 
     boolean ratingChanged = UserPriceRating.computeRating() != oldRating;
 

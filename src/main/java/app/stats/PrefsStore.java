@@ -18,11 +18,11 @@ public final class PrefsStore {
         prefs = context.getSharedPreferences("app_stats", Context.MODE_PRIVATE);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 }

@@ -30,7 +30,7 @@ public abstract class ReportUtil{
             DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
             registerTime = dateFormat.format(cal.getTime());
-            prefsStore.putString2("register_time", registerTime);
+            prefsStore.putString("register_time", registerTime);
         }
         return registerTime;
     }

@@ -86,7 +86,7 @@ public class DeviceInfoTest {
     public void countryComesFromThePreferenceElseTheLocale() {
         Locale.setDefault(Locale.JAPAN);
         DeviceInfo.cachedCountry = null;
-        PrefsStore.instance.putString2("country", "BR");
+        PrefsStore.instance.putString("country", "BR");
         assertEquals("BR", DeviceInfo.getCountry());
         DeviceInfo.cachedCountry = null;
         PrefsStore.instance.prefs.edit().remove("country").commit();

@@ -53,7 +53,7 @@ public class ReportUtilTest {
         String after = utc8.format(new Date());
         assertTrue(time, time.matches("\\d{12}") && time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
         assertEquals(time, PrefsStore.instance.prefs.getString("register_time", null));
-        PrefsStore.instance.putString2("register_time", "201901010000");
+        PrefsStore.instance.putString("register_time", "201901010000");
         assertEquals("201901010000", ReportUtil.getRegisterTime());
     }
 }
