@@ -42,7 +42,7 @@ public class BGAPhotoPreviewActivity extends Activity {
          * The folder that the library saves photos to. This stand-in saves nothing, so the folder
          * is not kept.
          */
-        public IntentBuilder yryTTY(File saveDir) {
+        public IntentBuilder saveImgDir(File saveDir) {
             return this;
         }
 

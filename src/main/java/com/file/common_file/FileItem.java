@@ -257,7 +257,7 @@ public class FileItem implements Comparable<FileItem>{
         // Checks run in order: image, video, package, then the generic viewer.
         if (isImage()) {
             // 打开图像预览Activity
-            BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(context).yryTTY(null);
+            BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(context).saveImgDir(null);
             if (isSafPath(this.path)) builder.previewPhoto(this.documentFile.getUri().toString());
             else builder.previewPhoto(this.path);
             context.startActivity(builder.build());
