@@ -36,7 +36,7 @@ public class DateFormatter {
     /**
      * A duration in ms as minutes and seconds, e.g. 65000 gives "1:05".
      */
-    public static String formatSize(int duration) {
+    public static String formatDuration(int duration) {
         int seconds = duration / 1000;
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }

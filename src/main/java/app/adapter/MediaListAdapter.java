@@ -55,8 +55,8 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public int getSpanSize(int position) {
 
-                    // Folder rows fill the whole row and video cells take one span each. With a
-                    // span count of 4, a folder row takes 4 spans and up to 4 videos sit on each
+                    // Header rows fill the whole row and video cells take one span each. With a
+                    // span count of 4, a header row takes 4 spans and up to 4 videos sit on each
                     // row below it.
                     if (getItemViewType(position) == 0) {
                         return gridManager.getSpanCount();
@@ -82,7 +82,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == 1) {
             return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.RyrRR, parent, false));
         }
-        return new FolderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.yTtTRrTt, parent, false));
+        return new DateHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.yTtTRrTt, parent, false));
     }
 
     public void setItems(List<FileItem> itemArr) {
@@ -96,15 +96,15 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         FileItem fileItem = items.get(position);
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            videoHolder.titleView.setText(DateFormatter.formatSize(fileItem.selectState));
+            videoHolder.durationView.setText(DateFormatter.formatDuration(fileItem.selectState));
             Glide.with(videoHolder.thumbnail.getContext()).load(fileItem.path).into(videoHolder.thumbnail);
         } else {
-            FolderViewHolder folderHolder = (FolderViewHolder) holder;
+            DateHeaderHolder headerHolder = (DateHeaderHolder) holder;
             // 显示日期和数目
-            folderHolder.nameView.setText(DateFormatter.format(new Date(fileItem.lastModified), DateFormatter.DATE_FORMAT) + " | " + fileItem.childCount + context.getResources().getString(R.string.RtTTyttR));
+            headerHolder.dateView.setText(DateFormatter.format(new Date(fileItem.lastModified), DateFormatter.DATE_FORMAT) + " | " + fileItem.childCount + context.getResources().getString(R.string.RtTTyttR));
         }
 
-        // The listener is set on folder rows as well as video cells. Both open the player with the
+        // The listener is set on header rows as well as video cells. Both open the player with the
         // item's path.
         holder.itemView.setOnClickListener((view)->openVideo(fileItem, view));
 
@@ -123,7 +123,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Items with selected set become folder rows (type 0); all others are video cells (type
+        // Items with selected set become header rows (type 0); all others are video cells (type
         // 1). onCreateViewHolder and the span lookup rely on these two values.
         return items.get(position).selected ? 0 : 1;
     }
@@ -133,13 +133,13 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 分组标题 ViewHolder
      *
      */
-    static class FolderViewHolder extends RecyclerView.ViewHolder {
+    static class DateHeaderHolder extends RecyclerView.ViewHolder {
 
-        private TextView nameView;
+        private TextView dateView;
 
-        public FolderViewHolder(View view) {
+        public DateHeaderHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.rYt);// 获取界面元素
+            dateView = view.findViewById(R.id.rYt);// 获取界面元素
         }
     }
 
@@ -150,12 +150,12 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     static class VideoViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView thumbnail;
-        private TextView titleView;
+        private TextView durationView;
 
         public VideoViewHolder(View view) {
             super(view);
-            thumbnail=(ImageView)view.findViewById(R.id.YtttYYt); // 获取界面元素
-            titleView=(TextView)view.findViewById(R.id.tyRyy);
+            thumbnail=view.findViewById(R.id.YtttYYt); // 获取界面元素
+            durationView=view.findViewById(R.id.tyRyy);
         }
 
     }
