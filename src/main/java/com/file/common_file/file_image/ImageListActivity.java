@@ -131,7 +131,7 @@ public class ImageListActivity extends BaseActivity {
         cursor.close();
         // The comparator puts the oldest item first, and groupByDate's reversal then makes the
         // list newest first.
-        Collections.sort(mediaItems, (o1, o2) -> compareByDateDesc(o1, o2));
+        Collections.sort(mediaItems, (o1, o2) -> compareByDate(o1, o2));
         mediaItems = groupByDate(mediaItems);
         adapter.setItems(mediaItems);
     }
@@ -170,7 +170,7 @@ public class ImageListActivity extends BaseActivity {
         return items;
     }
 
-    public static int compareByDateDesc(FileItem item1, FileItem item2) {
+    public static int compareByDate(FileItem item1, FileItem item2) {
         // Only the sign of the long difference is used, so it never needs narrowing to int.
         return item2.lastModified - item1.lastModified == 0 ? 0 : ((item2.lastModified - item1.lastModified) > 0 ? -1 : 1);
     }

@@ -117,14 +117,14 @@ public class MusicListActivity extends BaseActivity {
 
         // The comparator puts the oldest item first, and groupByDate's reversal makes the list
         // newest first.
-        Collections.sort(audioItems, (o1, o2) -> compareByDateDesc(o1, o2));
+        Collections.sort(audioItems, (o1, o2) -> compareByDate(o1, o2));
         audioItems = groupByDate(audioItems);
         adapter.setItems(audioItems);
 
     }
 
 
-    private static int compareByDateDesc(FileItem item1, FileItem item2) {
+    private static int compareByDate(FileItem item1, FileItem item2) {
         return item2.lastModified - item1.lastModified == 0 ? 0 : ((item2.lastModified - item1.lastModified) > 0 ? -1 : 1);
     }
 

@@ -108,7 +108,7 @@ public class VideoListActivity extends BaseActivity {
         cursor.close();
         // Grouped by day as the image list is: the comparator puts the oldest item first, and
         // groupByDate's reversal then makes the list newest first.
-        Collections.sort(videoItems, ImageListActivity::compareByDateDesc);
+        Collections.sort(videoItems, ImageListActivity::compareByDate);
         videoItems = ImageListActivity.groupByDate(videoItems);
         adapter.setItems(videoItems);
     }
