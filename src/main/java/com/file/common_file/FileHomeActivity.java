@@ -63,29 +63,29 @@ public class FileHomeActivity extends BaseActivity {
     private ChoiceDialog permissionDialog;
 
 
-    private MessageDialog loadingDialog;
+    private MessageDialog deleteDialog;
     private RecyclerView fileRecycler;
-    private SelectableFileAdapter fileListView;
+    private SelectableFileAdapter fileAdapter;
     private List<FileItem> fileItems = new ArrayList<>();
 
     private LinearLayout shareButton;
     private LinearLayout moveButton;
-    private LinearLayout operationButton;
-    private LinearLayout sortDirectionButton;
+    private LinearLayout deleteButton;
+    private LinearLayout selectButton;
 
     private LinearLayout popupMenu;
     private LinearLayout sortByNameLayout;
     private LinearLayout sortBySizeLayout;
     private LinearLayout sortByDateLayout;
 
-    private TextView hiddenFilesLabel;
-    private Switch hiddenFilesSwitch;
-    private ImageView sortDirectionIconLeft;
+    private TextView sortModeLabel;
+    private Switch sortModeSwitch;
+    private ImageView sortByNameArrow;
     private TextView sortByNameLabel;
     private TextView sortBySizeLabel;
     private TextView sortByDateLabel;
-    private ImageView sortTypeIcon;
-    private ImageView sortDirectionIcon;
+    private ImageView sortBySizeArrow;
+    private ImageView sortByDateArrow;
 
     private int foldersFirst = 1; //1:文件夹在文件上面 0:文件显示在上面
     private int sortType = 1;     //1:名称排序 2:大小排序 3:时间排序
@@ -105,9 +105,9 @@ public class FileHomeActivity extends BaseActivity {
         // activity. Each press undoes one level.
         if (popupMenu.getVisibility() == View.VISIBLE) {
             popupMenu.setVisibility(View.GONE);
-        } else if (fileListView.selectionMode) {
+        } else if (fileAdapter.selectionMode) {
             // 取消选择模式
-            fileListView.setSelectionMode(false);
+            fileAdapter.setSelectionMode(false);
             bottomBar.setVisibility(View.GONE);
         } else {
             // 正常退出
@@ -137,11 +137,11 @@ public class FileHomeActivity extends BaseActivity {
         sortByNameLabel = findViewById(R.id.RyrRR);
         sortBySizeLabel = findViewById(R.id.RYYTRrR);
         sortByDateLabel = findViewById(R.id.YRYYYy);
-        hiddenFilesLabel = findViewById(R.id.rytTtYT);
-        hiddenFilesSwitch = findViewById(R.id.TYrtt);
-        sortDirectionIconLeft =  findViewById(R.id.yTtTRrTt);
-        sortTypeIcon = findViewById(R.id.YRyRTRY);
-        sortDirectionIcon = findViewById(R.id.yyr);
+        sortModeLabel = findViewById(R.id.rytTtYT);
+        sortModeSwitch = findViewById(R.id.TYrtt);
+        sortByNameArrow =  findViewById(R.id.yTtTRrTt);
+        sortBySizeArrow = findViewById(R.id.YRyRTRY);
+        sortByDateArrow = findViewById(R.id.yyr);
 
         // Category entries are laid out four to a row.
         categoryRecycler.setLayoutManager(new GridLayoutManager(this, 4));
@@ -149,33 +149,32 @@ public class FileHomeActivity extends BaseActivity {
         categoryRecycler.setAdapter(categoryAdapter);
 
         fileRecycler.setLayoutManager(new LinearLayoutManager(this));
-        fileListView = new SelectableFileAdapter(this);
-        fileRecycler.setAdapter(fileListView);
+        fileAdapter = new SelectableFileAdapter(this);
+        fileRecycler.setAdapter(fileAdapter);
 
         // Syncs the file list layout with the saved view type right after the adapter is attached.
         updateLayoutManager();
 
-        FileHomeActivity activity = this;
-        fileListView.setOnSelectionListener(new SelectableFileAdapter.OnSelectionListener() {
+        fileAdapter.setOnSelectionListener(new SelectableFileAdapter.OnSelectionListener() {
             @Override
             public void onItemClick(FileItem file) {
                 if (file.itemType == 1) {
                     // The target folder reaches FileIndexActivity through a static field, so it
                     // must be set before startActivity.
                     FileIndexActivity.startPath = file.path;
-                    Intent intent = new Intent(activity, FileIndexActivity.class);
+                    Intent intent = new Intent(FileHomeActivity.this, FileIndexActivity.class);
                     startActivity(intent);
                     return;
                 }
 
-                file.open(activity);
+                file.open(FileHomeActivity.this);
             }
 
             @Override
             public void onSelectionChanged() {
                 boolean isSelected = false;
                 boolean isShot = true;
-                for (FileItem item : fileListView.selectedFiles) {
+                for (FileItem item : fileAdapter.selectedFiles) {
                     int check = item.checked ? 1 : 0;
                     if (isShot && check == 1) {
                         isShot = false;
@@ -248,8 +247,7 @@ public class FileHomeActivity extends BaseActivity {
         ));
 
         categoryAdapter.setItems(categoryItems);
-        FileHomeActivity activity = this;
-        categoryAdapter.setOnItemClickListener(item -> activity.onCategoryClick(item));
+        categoryAdapter.setOnItemClickListener(item -> onCategoryClick(item));
     }
 
     private void onCategoryClick(IconListAdapter.IconItem item) {
@@ -257,7 +255,6 @@ public class FileHomeActivity extends BaseActivity {
             // On API 33 and above, image access is requested as the separate media read
             // permissions, and the page opens only if all three are granted. Below that, the
             // item's storage permissions are asked for.
-            FileHomeActivity activity = this;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionRequester.of(this)
                         .permissions(
@@ -266,30 +263,28 @@ public class FileHomeActivity extends BaseActivity {
                                 Manifest.permission.READ_MEDIA_VIDEO
                         )
                         .request((allGranted, granted, denied) -> {
-                            activity.onMediaPermissionResult(item, allGranted, granted, denied);
+                            onMediaPermissionResult(item, allGranted, granted, denied);
                         });
             } else {
                 PermissionRequester.of(this)
                         .permissions(item.keywords)
                         .request((allGranted, granted, denied) -> {
-                            activity.onMediaPermissionResult(item, allGranted, granted, denied);
+                            onMediaPermissionResult(item, allGranted, granted, denied);
                         });
             }
 
         } else if (item.label.equals(FileTypeLabel.IMAGE.getLabel())) {
-            FileHomeActivity activity = this;
             PermissionRequester.of(this)
                     .permissions(item.keywords)
                     .request((allGranted, granted, denied) -> {
-                        activity.onDocumentPermissionResult(item, allGranted, granted, denied);
+                        onDocumentPermissionResult(item, allGranted, granted, denied);
                     });
 
         } else if (item.label.equals(FileTypeLabel.IMAGE.getLabel())) {
-            FileHomeActivity activity = this;
             PermissionRequester.of(this)
                     .permissions(item.keywords)
                     .request((allGranted, granted, denied) -> {
-                        activity.onVideoPermissionResult(item, allGranted, granted, denied);
+                        onVideoPermissionResult(item, allGranted, granted, denied);
                     });
 
         } else {
@@ -342,10 +337,9 @@ public class FileHomeActivity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        FileHomeActivity activity = this;
-        newFolderButton.setOnClickListener(view -> activity.onNewFolderClick(view));
-        viewModeButton.setOnClickListener(view -> activity.toggleLayoutMode(view));
-        menuButton.setOnClickListener(view -> activity.onMenuClick(view));
+        newFolderButton.setOnClickListener(view -> onNewFolderClick(view));
+        viewModeButton.setOnClickListener(view -> toggleLayoutMode(view));
+        menuButton.setOnClickListener(view -> onMenuClick(view));
     }
 
     @Override
@@ -368,12 +362,11 @@ public class FileHomeActivity extends BaseActivity {
     /**
      * 新建文件夹
      */
-    private void onNewFolderClick(View item) {
+    private void onNewFolderClick(View view) {
         InputDialog dialog = new InputDialog(this);
         dialog.show();
-        FileHomeActivity activity = this;
         dialog.setSubmitListener(name -> {
-            activity.onFolderNameEntered(dialog, name);
+            onFolderNameEntered(dialog, name);
         });
     }
 
@@ -395,7 +388,7 @@ public class FileHomeActivity extends BaseActivity {
     private void toggleLayoutMode(View v) {
         // 1 - viewType flips between 0 (list) and 1 (grid). The layout manager must then follow,
         // or the rows would keep the old arrangement.
-        fileListView.setViewType(
+        fileAdapter.setViewType(
                 1 - SelectableFileAdapter.viewType
         );
 
@@ -415,7 +408,7 @@ public class FileHomeActivity extends BaseActivity {
      */
     private void updateBottomBar() {
         // The bottom bar follows the adapter's selection mode whenever the page resumes.
-        if (fileListView.selectionMode) {
+        if (fileAdapter.selectionMode) {
             bottomBar.setVisibility(View.VISIBLE);
         } else {
             bottomBar.setVisibility(View.GONE);
@@ -428,21 +421,20 @@ public class FileHomeActivity extends BaseActivity {
     private void bindBottomButtons() {
         shareButton = findViewById(R.id.tRTTR);
         moveButton = findViewById(R.id.yYrrY);
-        operationButton = findViewById(R.id.ty);
-        sortDirectionButton = findViewById(R.id.YtYRyTtry);
+        deleteButton = findViewById(R.id.ty);
+        selectButton = findViewById(R.id.YtYRyTtry);
 
-        FileHomeActivity activity = this;
-        shareButton.setOnClickListener(view -> activity.onShareClick(view));
-        moveButton.setOnClickListener(view -> activity.onMoveClick(view));
-        operationButton.setOnClickListener(view -> activity.onOperationClick(view));
-        sortDirectionButton.setOnClickListener(view -> activity.onSelectionAreaClick(view));
+        shareButton.setOnClickListener(view -> onShareClick(view));
+        moveButton.setOnClickListener(view -> onMoveClick(view));
+        deleteButton.setOnClickListener(view -> onDeleteClick(view));
+        selectButton.setOnClickListener(view -> onSelectClick(view));
     }
 
     /**
      * 分享文件
      */
-    private void onShareClick(View item) {
-        List<FileItem> selectedFiles = fileListView.selectedFiles;
+    private void onShareClick(View view) {
+        List<FileItem> selectedFiles = fileAdapter.selectedFiles;
         // Any folder in the selection cancels the whole share with a message, so only plain files
         // are ever shared.
         for (FileItem file : selectedFiles) {
@@ -480,10 +472,10 @@ public class FileHomeActivity extends BaseActivity {
         } else if (selectedFiles.size() > 1) {
             // 多个文件
             ArrayList<Uri> files = new ArrayList<>();
-            for (FileItem item2 : selectedFiles) {
+            for (FileItem item : selectedFiles) {
                 // With several files, each path is turned into a Uri and they are all sent in one
                 // share.
-                files.add(FileUriUtils.toUri(item2.path));
+                files.add(FileUriUtils.toUri(item.path));
             }
 
             GuideAudioPlayer.shareFiles(
@@ -496,7 +488,7 @@ public class FileHomeActivity extends BaseActivity {
     /**
      * 移动文件
      */
-    private void onMoveClick(View item) {
+    private void onMoveClick(View view) {
         // Moving requires at least one selected file. The move screen starts browsing at the
         // storage root.
         if (!hasSelection()) {
@@ -512,21 +504,21 @@ public class FileHomeActivity extends BaseActivity {
     /**
      * 仅检查当前是否有选中的文件
      */
-    private void onSelectionAreaClick(View item) {
+    private void onSelectClick(View view) {
         hasSelection();
     }
 
     /**
      * 删除文件(文件)
      */
-    private void onOperationClick(View item) {
+    private void onDeleteClick(View view) {
         // hasSelection guarantees a non-empty selection before the folders and files are counted.
         if (!hasSelection()) {
             return;
         }
 
         // 先计数文件和文件夹
-        List<FileItem> selectedFiles = fileListView.selectedFiles;
+        List<FileItem> selectedFiles = fileAdapter.selectedFiles;
         int folderCount = 0;
         int fileCount = 0;
         for (FileItem file : selectedFiles) {
@@ -545,19 +537,18 @@ public class FileHomeActivity extends BaseActivity {
         }
 
         // 弹出一个确认框
-        loadingDialog = new MessageDialog(this);
-        loadingDialog.show();
-        loadingDialog.setTexts(
+        deleteDialog = new MessageDialog(this);
+        deleteDialog.show();
+        deleteDialog.setTexts(
                 null,
                 buildDeleteMessage(folderCount, fileCount),
                 null
         );
 
-        FileHomeActivity activity = this;
-        loadingDialog.setConfirmListener(() -> {
+        deleteDialog.setConfirmListener(() -> {
             // Deletion runs only after the user confirms, and it covers the list that was selected
             // when the dialog opened.
-            activity.runBatchOperation(selectedFiles);
+            deleteFiles(selectedFiles);
         });
     }
 
@@ -571,12 +562,12 @@ public class FileHomeActivity extends BaseActivity {
     /**
      * 删除选中的文件并刷新列表
      */
-    private void runBatchOperation(List<FileItem> items) {
-        loadingDialog.autoDismiss(0, "", false);
+    private void deleteFiles(List<FileItem> items) {
+        deleteDialog.autoDismiss(0, "", false);
         for (FileItem item : items) {
             item.deleteRecursively();
         }
-        loadingDialog.autoDismiss(0, "", true);
+        deleteDialog.autoDismiss(0, "", true);
 
         // After deleting, the folder is rescanned and the action bar is hidden, so the bar never
         // points at removed entries.
@@ -588,10 +579,9 @@ public class FileHomeActivity extends BaseActivity {
      * 重新加载文件
      */
     private void reloadFiles() {
-        FileHomeActivity activity = this;
         // Scanning the storage root runs off the main thread. The result is handed back through
         // runOnUiThread in scanFiles, because the adapter may only be touched on the UI thread.
-        new Thread(() -> activity.scanFiles(activity)).start();
+        new Thread(() -> scanFiles(this)).start();
     }
 
     /**
@@ -612,24 +602,24 @@ public class FileHomeActivity extends BaseActivity {
     }
 
     private static int compareByFileFlag(FileItem f1, FileItem f2) {
-        int flag1 = f1.itemType;
-        int flag2 = f2.itemType;
+        int type1 = f1.itemType;
+        int type2 = f2.itemType;
         // For itemType values of 0 and 1, a sum other than 1 means both items have the same type,
-        // so they are ordered by name. Otherwise flag2 - flag1 puts the itemType 1 entry (folder)
+        // so they are ordered by name. Otherwise type2 - type1 puts the itemType 1 entry (folder)
         // first: folder f1 against file f2 gives 0 - 1 = -1.
-        if (flag1 + flag2 != 1) {
+        if (type1 + type2 != 1) {
             return f1.name.compareTo(f2.name);
         }
 
         // 排序类型:文件夹在最上面
-        return flag2 - flag1;
+        return type2 - type1;
     }
 
     private void applyFilesToAdapter() {
-        fileListView.setItems(fileItems);
+        fileAdapter.setItems(fileItems);
     }
 
-    private void onSortByNameClick(View item) {
+    private void onSortByNameClick(View view) {
         sortByNameLayout.setBackgroundColor(getResources().getColor(R.color.rryTrr));
         sortBySizeLayout.setBackgroundColor(getResources().getColor(R.color.TyYTr));
         sortByDateLayout.setBackgroundColor(getResources().getColor(R.color.TyYTr));
@@ -644,9 +634,9 @@ public class FileHomeActivity extends BaseActivity {
             sortDirection = 1 - sortDirection;
         }
 
-        sortDirectionIconLeft.setImageResource(sortDirection == 1 ? R.drawable.yTtTRrTt : R.drawable.YRYYYy);
-        sortTypeIcon.setImageResource(R.drawable.RyyyrYrRr);
-        sortDirectionIcon.setImageResource(R.drawable.RyyyrYrRr);
+        sortByNameArrow.setImageResource(sortDirection == 1 ? R.drawable.yTtTRrTt : R.drawable.YRYYYy);
+        sortBySizeArrow.setImageResource(R.drawable.RyyyrYrRr);
+        sortByDateArrow.setImageResource(R.drawable.RyyyrYrRr);
 
         // sortType is assigned only after the direction check above. That check therefore sees the
         // previous type: clicking the active sort again reverses it, and switching to a new sort
@@ -656,7 +646,7 @@ public class FileHomeActivity extends BaseActivity {
         resortAndRefresh();
     }
 
-    private void onSortBySizeClick(View item) {
+    private void onSortBySizeClick(View view) {
         sortByNameLayout.setBackgroundColor(getResources().getColor(R.color.TyYTr));
         sortBySizeLayout.setBackgroundColor(getResources().getColor(R.color.rryTrr));
         sortByDateLayout.setBackgroundColor(getResources().getColor(R.color.TyYTr));
@@ -670,16 +660,16 @@ public class FileHomeActivity extends BaseActivity {
             sortDirection = 1 - sortDirection;
         }
 
-        sortDirectionIconLeft.setImageResource(R.drawable.RyyyrYrRr);
-        sortTypeIcon.setImageResource(sortDirection == 1 ? R.drawable.yTtTRrTt : R.drawable.YRYYYy);
-        sortDirectionIcon.setImageResource(R.drawable.RyyyrYrRr);
+        sortByNameArrow.setImageResource(R.drawable.RyyyrYrRr);
+        sortBySizeArrow.setImageResource(sortDirection == 1 ? R.drawable.yTtTRrTt : R.drawable.YRYYYy);
+        sortByDateArrow.setImageResource(R.drawable.RyyyrYrRr);
 
         sortType = 2;
 
         resortAndRefresh();
     }
 
-    private void onSortByDateClick(View item) {
+    private void onSortByDateClick(View view) {
         sortByNameLayout.setBackgroundColor(getResources().getColor(R.color.TyYTr));
         sortBySizeLayout.setBackgroundColor(getResources().getColor(R.color.TyYTr));
         sortByDateLayout.setBackgroundColor(getResources().getColor(R.color.rryTrr));
@@ -693,9 +683,9 @@ public class FileHomeActivity extends BaseActivity {
             sortDirection = 1 - sortDirection;
         }
 
-        sortDirectionIconLeft.setImageResource(R.drawable.RyyyrYrRr);
-        sortTypeIcon.setImageResource(R.drawable.RyyyrYrRr);
-        sortDirectionIcon.setImageResource(sortDirection == 1 ? R.drawable.yTtTRrTt : R.drawable.YRYYYy);
+        sortByNameArrow.setImageResource(R.drawable.RyyyrYrRr);
+        sortBySizeArrow.setImageResource(R.drawable.RyyyrYrRr);
+        sortByDateArrow.setImageResource(sortDirection == 1 ? R.drawable.yTtTRrTt : R.drawable.YRYYYy);
 
         sortType = 3;
 
@@ -709,7 +699,7 @@ public class FileHomeActivity extends BaseActivity {
                 Color.parseColor("#66000000"), DensityUtil.dpToPx(this, 10.0F), 0, 0
         );
 
-        hiddenFilesSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        sortModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // A checked switch sets foldersFirst to 0, which lists files above folders.
@@ -717,63 +707,62 @@ public class FileHomeActivity extends BaseActivity {
                 // once.
                 if (isChecked) {
                     foldersFirst = 0;
-                    hiddenFilesLabel.setText(R.string.YYRYTRy);
+                    sortModeLabel.setText(R.string.YYRYTRy);
                 } else {
                     foldersFirst = 1;
-                    hiddenFilesLabel.setText(R.string.yttt);
+                    sortModeLabel.setText(R.string.yttt);
                 }
 
                 resortAndRefresh();
             }
         });
 
-        FileHomeActivity activity = this;
-        sortByNameLayout.setOnClickListener(v -> activity.onSortByNameClick(v));
-        sortBySizeLayout.setOnClickListener(v -> activity.onSortBySizeClick(v));
-        sortByDateLayout.setOnClickListener(v -> activity.onSortByDateClick(v));
+        sortByNameLayout.setOnClickListener(v -> onSortByNameClick(v));
+        sortBySizeLayout.setOnClickListener(v -> onSortBySizeClick(v));
+        sortByDateLayout.setOnClickListener(v -> onSortByDateClick(v));
     }
 
     /**
      * 按 foldersFirst 规则进行 排序
      */
     private int compareWithDirection(FileItem f1, FileItem f2) {
-        int flag1 = f1.itemType;
-        int flag2 = f2.itemType;
+        int type1 = f1.itemType;
+        int type2 = f2.itemType;
         // Same folder/file test as compareByFileFlag. Two items of the same type fall through to
         // the user-chosen sort, and only mixed pairs are ordered by foldersFirst.
-        if (flag1 + flag2 != 1) {
+        if (type1 + type2 != 1) {
             return compareByType(f1, f2);
         }
 
         if (foldersFirst == 1) {
-            return flag2 - flag1;
+            return type2 - type1;
         }
 
         // 文件夹在后
-        return flag1 - flag2;
+        return type1 - type2;
     }
 
     /**
      * 根据当前排序类型进行排序
      */
     private int compareByType(FileItem f1, FileItem f2) {
-        int flag1;
+        int result;
         if (sortType == 1) {
-            flag1 = f1.name.compareTo(f2.name);
+            result = f1.name.compareTo(f2.name);
 
         } else if (sortType == 2) {
-            flag1 = compareLong(f1.size, f2.size);
+            result = compareLong(f1.size, f2.size);
 
         } else if (sortType == 3) {
-            flag1 = compareLong(f1.lastModified, f2.lastModified);
+            result = compareLong(f1.lastModified, f2.lastModified);
 
         } else {
-            flag1 = 0;
+            result = 0;
         }
 
         // A sortDirection of 0 negates the result. For example, sizes 10 and 20 compare as -1
         // ascending and as 1 descending.
-        return sortDirection == 1 ? flag1 : -flag1;
+        return sortDirection == 1 ? result : -result;
     }
 
     /**
@@ -781,8 +770,8 @@ public class FileHomeActivity extends BaseActivity {
      * raw difference could lose its sign.
      */
     private int compareLong(long f1, long f2) {
-        long flag1 = f1 - f2;
-        if (flag1 > 0) {
+        long difference = f1 - f2;
+        if (difference > 0) {
             return 1;
         } else if (f1 == f2) {
             return 0;
@@ -795,11 +784,10 @@ public class FileHomeActivity extends BaseActivity {
      * 重新按当前排序规则进行排序并刷新列表
      */
     private void resortAndRefresh() {
-        FileHomeActivity activity = this;
         // Sorts fileItems in place on the UI thread and hands the same list back to the adapter so
         // it redraws in the new order.
-        Collections.sort(fileItems, (f1, f2) -> activity.compareWithDirection(f1, f2));
-        fileListView.setItems(fileItems);
+        Collections.sort(fileItems, (f1, f2) -> compareWithDirection(f1, f2));
+        fileAdapter.setItems(fileItems);
     }
 
     private boolean hasStoragePermission() {
@@ -815,7 +803,7 @@ public class FileHomeActivity extends BaseActivity {
     }
 
     private boolean hasSelection() {
-        List<FileItem> items = fileListView.selectedFiles;
+        List<FileItem> items = fileAdapter.selectedFiles;
         return items != null && items.size() > 0;
     }
 
@@ -825,8 +813,7 @@ public class FileHomeActivity extends BaseActivity {
             // onResume dismisses the dialog when the user comes back.
             permissionDialog = new ChoiceDialog(this);
             permissionDialog.show();
-            FileHomeActivity activity = this;
-            permissionDialog.setConfirmListener(() -> activity.onAllFilesPermissionGranted());
+            permissionDialog.setConfirmListener(() -> onAllFilesPermissionGranted());
 
         } else {
             // Below Android 11 only write access is requested, with request code 100.
