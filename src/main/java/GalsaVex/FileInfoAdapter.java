@@ -71,11 +71,11 @@ public class FileInfoAdapter extends RecyclerView.Adapter<FileInfoAdapter.FileIn
         // A non-blank mimeType is shown in red in place of the date. The else branch resets both
         // text and colour so a reused row does not keep the red type label.
         if (!DateFormatter.StringUtils.isBlank(item.mimeType)) {
-            holder.sizeView.setText(item.mimeType);  // 显示文件类型
-            holder.sizeView.setTextColor(Color.RED);
+            holder.dateView.setText(item.mimeType);  // 显示文件类型
+            holder.dateView.setTextColor(Color.RED);
         } else {
-            holder.sizeView.setText(DateFormatter.formatDate(item.lastModified));
-            holder.sizeView.setTextColor(Color.parseColor("#999999"));  // 恢复默认颜色
+            holder.dateView.setText(DateFormatter.formatDate(item.lastModified));
+            holder.dateView.setTextColor(Color.parseColor("#999999"));  // 恢复默认颜色
         }
 
         holder.moreView.setVisibility(View.INVISIBLE);
@@ -97,9 +97,8 @@ public class FileInfoAdapter extends RecyclerView.Adapter<FileInfoAdapter.FileIn
             // Any MIME type containing "image" or "video" is loaded by Glide from the path. Other
             // files get their static icon.
             if (mimeType.contains("image") || mimeType.contains("video")) {
-                FileItem finalItem = item;
                 Glide.with(holder.thumbView.getContext())
-                        .load(finalItem.path)
+                        .load(item.path)
                         .into(holder.thumbView);
             } else {
                 holder.thumbView.setImageResource(item.getIconRes());
@@ -130,14 +129,14 @@ public class FileInfoAdapter extends RecyclerView.Adapter<FileInfoAdapter.FileIn
         private RoundedImageView thumbView;
         private ImageView moreView;
         private TextView subtitleView;
-        private TextView sizeView;
+        private TextView dateView;
 
         public FileInfoViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.tv_name);
             thumbView = itemView.findViewById(R.id.iv_thumb);
             subtitleView = itemView.findViewById(R.id.tv_subtitle);
-            sizeView = itemView.findViewById(R.id.tv_date);
+            dateView = itemView.findViewById(R.id.tv_date);
             moreView = itemView.findViewById(R.id.iv_action);
         }
     }

@@ -103,19 +103,19 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holders, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         FileItem item = items.get(position);
 
         if (viewType == 0) {
-            FileViewHolder holder = (FileViewHolder) holders;
+            FileViewHolder holder = (FileViewHolder) viewHolder;
             holder.titleView.setText(item.name);
 
             if (!DateFormatter.StringUtils.isBlank(item.mimeType)) {
-                holder.sizeView.setText(item.mimeType);  // 显示文件类型
-                holder.sizeView.setTextColor(Color.RED);
+                holder.dateView.setText(item.mimeType);  // 显示文件类型
+                holder.dateView.setTextColor(Color.RED);
             } else {
-                holder.sizeView.setText(DateFormatter.formatDate(item.lastModified));
-                holder.sizeView.setTextColor(Color.parseColor("#999999"));  // 恢复默认颜色
+                holder.dateView.setText(DateFormatter.formatDate(item.lastModified));
+                holder.dateView.setTextColor(Color.parseColor("#999999"));  // 恢复默认颜色
             }
 
             // Folders always show the action icon, as a check state in selection mode and as an
@@ -174,10 +174,10 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         if (viewType == 1) {
-            MediaViewHolder holder = (MediaViewHolder) holders;
+            MediaViewHolder holder = (MediaViewHolder) viewHolder;
             holder.nameView.setText(item.name);
             if (item.itemType == 1) {
-                holder.thumbView2.setImageResource(R.drawable.ic_folder);
+                holder.gridThumbView.setImageResource(R.drawable.ic_folder);
                 if (selectionMode) {
                     holder.checkView.setVisibility(View.VISIBLE);
                     if (item.checked) {
@@ -202,27 +202,27 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String mimeType = item.getMimeType();
                 if (mimeType.contains("image") || mimeType.contains("video")) {
                     if(FileItem.isSafPath(item.path)) {
-                        Glide.with(holder.thumbView2.getContext())
+                        Glide.with(holder.gridThumbView.getContext())
                                 .load(item.uri)
-                                .into(holder.thumbView2);
+                                .into(holder.gridThumbView);
                     } else {
-                        Glide.with(holder.thumbView2.getContext())
+                        Glide.with(holder.gridThumbView.getContext())
                                 .load(item.path)
-                                .into(holder.thumbView2);
+                                .into(holder.gridThumbView);
                     }
                 } else {
-                    holder.thumbView2.setImageResource(item.getIconRes());
+                    holder.gridThumbView.setImageResource(item.getIconRes());
                 }
             }
         }
 
         // position is captured at bind time and is what notifyItemChanged receives when the row is
         // tapped in selection mode.
-        holders.itemView.setOnClickListener(view -> {
+        viewHolder.itemView.setOnClickListener(view -> {
             onItemClick(item, position, view);
         });
 
-        holders.itemView.setOnLongClickListener(view -> {
+        viewHolder.itemView.setOnLongClickListener(view -> {
             return onItemLongClick(item, view);
         });
     }
@@ -278,32 +278,32 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private RoundedImageView thumbView;
         private ImageView moreView;
         private TextView subtitleView;
-        private TextView sizeView;
+        private TextView dateView;
 
         public FileViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.tv_name);
             thumbView = itemView.findViewById(R.id.iv_thumb);
             subtitleView = itemView.findViewById(R.id.tv_subtitle);
-            sizeView = itemView.findViewById(R.id.tv_date);
+            dateView = itemView.findViewById(R.id.tv_date);
             moreView = itemView.findViewById(R.id.iv_action);
         }
     }
 
     /**
-     * The grid holder reuses the list holder's lookups. nameView, thumbView2 and checkView use the
-     * same ids as titleView, thumbView and moreView, so each pair refers to the same view. The
-     * tv_subtitle and tv_date lookups are not read in grid binding.
+     * The grid holder reuses the list holder's lookups. nameView, gridThumbView and checkView
+     * use the same ids as titleView, thumbView and moreView, so each pair refers to the same
+     * view. The tv_subtitle and tv_date lookups are not read in grid binding.
      */
     static class MediaViewHolder extends FileViewHolder {
-        private RoundedImageView thumbView2;
+        private RoundedImageView gridThumbView;
         private TextView nameView;
         private ImageView checkView;
 
         public MediaViewHolder(View itemView) {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_name);
-            thumbView2 = itemView.findViewById(R.id.iv_thumb);
+            gridThumbView = itemView.findViewById(R.id.iv_thumb);
             checkView = itemView.findViewById(R.id.iv_action);
         }
     }

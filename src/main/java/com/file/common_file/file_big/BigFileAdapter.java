@@ -44,12 +44,12 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileAdapter.BigFileV
     }
 
     /**
-     * i is the position captured at bind time. It is used to redraw only that row.
+     * position is the one captured at bind time. It is used to redraw only that row.
      */
-    private void onItemClick(FileItem item, int i, View v) {
+    private void onItemClick(FileItem item, int position, View v) {
         if (selectionMode) {
             item.checked = !item.checked;
-            notifyItemChanged(i);
+            notifyItemChanged(position);
             if (item.checked) {
                 selectedItems.add(item);
             } else {
@@ -153,10 +153,8 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileAdapter.BigFileV
     public void onBindViewHolder(@NonNull BigFileViewHolder holder, int position) {
         FileItem item = items.get(position);
         holder.nameView.setText(item.name);
-        // pathView is bound to tv_size and sizeView to tv_date, so size and date land in the
-        // matching views.
-        holder.pathView.setText(item.getFormattedSize());
-        holder.sizeView.setText(DateFormatter.formatDate(item.lastModified));
+        holder.sizeView.setText(item.getFormattedSize());
+        holder.dateView.setText(DateFormatter.formatDate(item.lastModified));
         // 显示图标
         if (item.isMediaFile()) { // 使用glide加载图片
             Glide.with(holder.thumbView.getContext()).load(item.path).into(holder.thumbView);
@@ -188,16 +186,16 @@ public class BigFileAdapter extends RecyclerView.Adapter<BigFileAdapter.BigFileV
     static class BigFileViewHolder extends RecyclerView.ViewHolder {
         private ImageView thumbView;
         private TextView nameView;
-        private TextView pathView;
         private TextView sizeView;
+        private TextView dateView;
         private ImageView checkView;
 
         public BigFileViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbView = itemView.findViewById(R.id.iv_thumb);
             nameView = itemView.findViewById(R.id.tv_name);
-            sizeView = itemView.findViewById(R.id.tv_date);
-            pathView = itemView.findViewById(R.id.tv_size);
+            dateView = itemView.findViewById(R.id.tv_date);
+            sizeView = itemView.findViewById(R.id.tv_size);
             checkView = itemView.findViewById(R.id.iv_check);
         }
     }
