@@ -67,8 +67,8 @@ public class FileBrowserFragment extends Fragment implements DataListener {
     private LinearLayout confirmButton;
     private LinearLayout cancelButton;
     private ImageView createFolderButton;
-    private List<com.file.common_file.FileItem> currentFiles = new ArrayList<>();
-    private List<com.file.common_file.FileItem> pathStack = new ArrayList<>();
+    private List<FileItem> currentFiles = new ArrayList<>();
+    private List<FileItem> pathStack = new ArrayList<>();
 
 
     @Override
@@ -87,12 +87,11 @@ public class FileBrowserFragment extends Fragment implements DataListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.TyYTr, container, false);
-        pathLabel = (TextView) root.findViewById(R.id.YtYyR);   // 路径显示
-        fileList = (RecyclerView) root.findViewById(R.id.yttt);  //  文件列表
-        pathList = (RecyclerView) root.findViewById(R.id.YtYYRRY);  //  面包屑路径列表
-        emptyView = (LinearLayout) root.findViewById(R.id.yryTTY);    //  空页面
-        createFolderButton = (ImageView) root.findViewById(R.id.yTRrYTry); //  创建文件夹按钮
-        LinearLayout tableActions = (LinearLayout) root.findViewById(R.id.RtYY); // 获取按钮
+        pathLabel = root.findViewById(R.id.YtYyR);   // 路径显示
+        fileList = root.findViewById(R.id.yttt);  //  文件列表
+        pathList = root.findViewById(R.id.YtYYRRY);  //  面包屑路径列表
+        emptyView = root.findViewById(R.id.yryTTY);    //  空页面
+        createFolderButton = root.findViewById(R.id.yTRrYTry); //  创建文件夹按钮
 
         // setupListeners uses both adapters, so the RecyclerViews must be set up first.
         setupRecyclerViews(); // 设置RecyclerView的适配器
@@ -196,8 +195,8 @@ public class FileBrowserFragment extends Fragment implements DataListener {
      * @param root 根视图
      */
     private void bindSelectionButtons(View root) {
-        confirmButton = (LinearLayout) root.findViewById(R.id.TR);
-        cancelButton = (LinearLayout) root.findViewById(R.id.yYYRR);
+        confirmButton = root.findViewById(R.id.TR);
+        cancelButton = root.findViewById(R.id.yYYRR);
         confirmButton.setOnClickListener(this::onConfirmClick);
         cancelButton.setOnClickListener(this::onCancelClick);
     }
@@ -218,10 +217,10 @@ public class FileBrowserFragment extends Fragment implements DataListener {
 
         // The selection comes from a static list shared through SelectableFileAdapter. Nothing
         // happens when it is null or empty.
-        List<com.file.common_file.FileItem> fileItemList = SelectableFileAdapter.selectedFiles;
+        List<FileItem> fileItemList = SelectableFileAdapter.selectedFiles;
 
         if (fileItemList != null && fileItemList.size() > 0) {
-            for (com.file.common_file.FileItem file : fileItemList) {
+            for (FileItem file : fileItemList) {
                 // 复制文件和目录
                 if (file.itemType == 1) {   //  目录
                     // The source is deleted only when the copy returns 0, which turns a successful
@@ -263,7 +262,7 @@ public class FileBrowserFragment extends Fragment implements DataListener {
         // 监听fileAdapter
         fileAdapter.setOnItemClickListener(new FileInfoAdapter.OnFileClickListener() {
             @Override
-            public void onItemClick(com.file.common_file.FileItem file) {
+            public void onItemClick(FileItem file) {
                 if (file.itemType == 1) {
                     pathLabel.setTextColor(getResources().getColor(R.color.yryTTY));// 设置路径字体颜色
                     pathLabel.setBackground(getResources().getDrawable(R.drawable.rryTrr));// 设置背景
@@ -280,7 +279,7 @@ public class FileBrowserFragment extends Fragment implements DataListener {
                     // The authority is the package name plus ".fileprovider" and must match the
                     // provider declared in the manifest. getUriForFile throws if the file lies
                     // outside that provider's configured paths.
-                    intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName().toString() + ".fileprovider", file1), FileUtils.getMimeType(file.name));
+                    intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file1), FileUtils.getMimeType(file.name));
                     startActivity(intent);
                 }
             }
@@ -299,8 +298,8 @@ public class FileBrowserFragment extends Fragment implements DataListener {
     private void showCreateFolderDialog(View view) {
         InputDialog inputDialog = new InputDialog(getActivity());
         inputDialog.show();
-        inputDialog.setSubmitListener((etString)->{
-            createFolder(inputDialog, etString);
+        inputDialog.setSubmitListener((name)->{
+            createFolder(inputDialog, name);
         });
     }
 
@@ -485,7 +484,7 @@ public class FileBrowserFragment extends Fragment implements DataListener {
                 continue;
             }
             curPath += ("/" + part);
-            com.file.common_file.FileItem file = new com.file.common_file.FileItem(curPath);
+            FileItem file = new FileItem(curPath);
             file.name = new File(curPath).getName();
             pathStack.add(file);
         }
@@ -501,7 +500,7 @@ public class FileBrowserFragment extends Fragment implements DataListener {
      * @param f2 第二个文件
      * @return int
      */
-    private static int compareFiles(com.file.common_file.FileItem f1, com.file.common_file.FileItem f2) {
+    private static int compareFiles(FileItem f1, FileItem f2) {
         int type1 = f1.itemType;
         int type2 = f2.itemType;
         // A sum of 1 means one item has itemType 1 (directory) and the other has 0. The difference
@@ -521,15 +520,15 @@ public class FileBrowserFragment extends Fragment implements DataListener {
      *
      * @param file 被点击的路径项
      */
-    private void onBreadcrumbClick(com.file.common_file.FileItem file) {
+    private void onBreadcrumbClick(FileItem file) {
         pathLabel.setTextColor(getResources().getColor(R.color.yryTTY));// 面包屑路径设置
         pathLabel.setBackground(getResources().getDrawable(R.drawable.rryTrr));
 
-        List<com.file.common_file.FileItem> tempStack = new ArrayList<>();
+        List<FileItem> tempStack = new ArrayList<>();
         // The stack is cut just after the entry whose path matches the clicked item, so with
         // repeated names, as in a/x/b/x/c, clicking the second x cuts there. If no path matches,
         // the whole stack is kept.
-        for (com.file.common_file.FileItem f : pathStack) {
+        for (FileItem f : pathStack) {
             tempStack.add(f);
             if (f.path.equals(file.path)) {
                 break;
