@@ -96,8 +96,8 @@ public class FileItem implements Comparable<FileItem>{
     private void deleteTree(FileItem item) {
         if (item.itemType == 1) {
             ArrayList<FileItem> children = item.listChildren();
-            if (children != null) for (FileItem _item : children) {
-                deleteTree(_item);
+            if (children != null) for (FileItem child : children) {
+                deleteTree(child);
             }
         }
         item.deleteSelf();
@@ -112,8 +112,8 @@ public class FileItem implements Comparable<FileItem>{
         // Name and type come from the constructor's SAF branch; the mime lookup is keyed by the
         // display name.
         FileItem item = new FileItem(SafFileUtils.toPath(file.getUri()),context);
-        DisplayItem item1 = (DisplayItem) MimeRegistry.getTable().get(item.name);
-        if (item1 != null) item.mimeType = item1.getName();
+        DisplayItem displayItem = MimeRegistry.getTable().get(item.name);
+        if (displayItem != null) item.mimeType = displayItem.getName();
         return item;
     }
 
@@ -289,7 +289,7 @@ public class FileItem implements Comparable<FileItem>{
             intent.setAction(Intent.ACTION_VIEW);
             // The authority must match the FileProvider declared for this package.
             intent.setDataAndType(FileProvider.getUriForFile(context,
-                    context.getPackageName().toString() + ".fileprovider", file), FileUtils.getMimeType(this.name));
+                    context.getPackageName() + ".fileprovider", file), FileUtils.getMimeType(this.name));
             context.startActivity(intent);
         }
     }
@@ -323,7 +323,7 @@ public class FileItem implements Comparable<FileItem>{
             ArrayList<FileItem> items = new ArrayList<>();
 
             // 多线程处理子文件
-            final ExecutorService threadPool = Executors.newFixedThreadPool(8);;
+            final ExecutorService threadPool = Executors.newFixedThreadPool(8);
             List<Callable<FileItem>> callables = new ArrayList<>();
             List<Future<FileItem>> futures = null;
 
@@ -356,17 +356,15 @@ public class FileItem implements Comparable<FileItem>{
         File[] fs = folder.listFiles();
         if (fs == null) return null;
         for (File f : fs) {
-            {
-                FileItem item = new FileItem();
-                item.name = f.getName();
-                item.path = f.getPath();
-                item.size = f.length();
-                item.lastModified = f.lastModified();
-                if (!f.isFile()) {  // 文件夹
-                    item.itemType = 1;
-                }
-                children.add(item);
+            FileItem item = new FileItem();
+            item.name = f.getName();
+            item.path = f.getPath();
+            item.size = f.length();
+            item.lastModified = f.lastModified();
+            if (!f.isFile()) {  // 文件夹
+                item.itemType = 1;
             }
+            children.add(item);
         }
         return children;
     }
