@@ -59,8 +59,7 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
     if (showStartTime > 0L) {
       // Whole seconds, rounded down by integer division: 2500 ms gives 2.
       long duration = (System.currentTimeMillis() - showStartTime) / 1000;
-      EventCollector sdk = EventCollector.getInstance();
-      sdk.collect(
+      EventCollector.getInstance().collect(
         "ad_show_duration",
         AdEventParams.mapOf("cpm", "" + adInfo.getEcpm(), "ad_type", "0",
           "ad_source", "" + adInfo.getNetworkFirmId(), "duration", "" + duration));
@@ -68,15 +67,13 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
   }
 
   public final void onInterstitialAdShow(ATAdInfo adInfo) {
-    InterstitialController instance = InterstitialController.instance;
-    instance.debugFlag = true;
+    InterstitialController.instance.debugFlag = true;
     String country = adInfo.getCountry();
     if (country != null) {
       DeviceInfo.cachedCountry = country;
       PrefsStore.instance.putString("country", country);
     }
-    EventCollector sdk = EventCollector.getInstance();
-    sdk.collect(
+    EventCollector.getInstance().collect(
       "ad_show_success",
       AdEventParams.mapOf("cpm", "" + adInfo.getEcpm(), "ad_type", "0",
         "ad_source", "" + adInfo.getNetworkFirmId()));
@@ -89,7 +86,6 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
     }
     ConfigHolder configHolder = ConfigHolder.instance;
     double revenue = adInfo.getEcpm();
-    PrefsStore prefStore;
     // Stats are updated and saved as JSON under one lock so the stored copy matches the counters.
     synchronized (configHolder)
     {
@@ -101,51 +97,47 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
       stats.score += revenue;
       if (!stats.enabled) {
         UaasInitializer.getContext();
-        String country2 = DeviceInfo.getCountry();
+        String deviceCountry = DeviceInfo.getCountry();
         // First condition configured for the current country, if any
         RevenueReportCondition matched = null;
-        if (country2 != null) {
+        if (deviceCountry != null) {
           for (RevenueReportCondition cond : configHolder.entries) {
-            if (country2.equals(cond.country)) {
+            if (deviceCountry.equals(cond.country)) {
               matched = cond;
               break;
             }
           }
         }
         if (matched != null) {
-          StatsSnapshot stats2 = configHolder.stats;
-          int count = stats2.count;
+          int count = stats.count;
           // count is at least 1 here because it was incremented above. Example: rate 12.0 over 4
           // shows is an average of 3.0, compared with matched.cpm.
-          if (count >= matched.count && stats2.rate / count >= matched.cpm) {
+          if (count >= matched.count && stats.rate / count >= matched.cpm) {
             if (AnalyticsTracker.trackAttributedEvent(
               Events.sngLevelAchieved.toString(), Attributes.sngAttrLevel.toString(), 1)) {
               // Set only when the tracker accepts the event, so a failed send is retried on a
               // later show.
-              configHolder.stats.enabled = true;
+              stats.enabled = true;
             }
           }
         }
       }
-      StatsSnapshot stats3 = configHolder.stats;
-      if (stats3.level >= 5) {
+      if (stats.level >= 5) {
         // Example: score 10.0 gives 10.0 * 0.75 / 1000 = 0.0075.
-        double score = stats3.score * 0.75 / 1000.0;
+        double score = stats.score * 0.75 / 1000.0;
         if (AnalyticsTracker.trackRevenue("ad_revenue", "USD", score)) {
-          StatsSnapshot stats4 = configHolder.stats;
           // Reset only after a successful report; otherwise revenue keeps accumulating.
-          stats4.level = 0;
-          stats4.score = 0.0;
+          stats.level = 0;
+          stats.score = 0.0;
         }
       }
-      prefStore = PrefsStore.instance;
-      prefStore.putString("user_price_data", JsonParser.toJson(configHolder.stats));
+      PrefsStore.instance.putString("user_price_data", JsonParser.toJson(stats));
     }
 
     double ecpm = adInfo.getEcpm();
     // Read before user_price is rewritten so the change can be detected.
     int oldRating = UserPriceRating.computeRating();
-    String currentPrice = prefStore.prefs.getString("user_price", "");
+    String currentPrice = PrefsStore.instance.prefs.getString("user_price", "");
     // Example: "3.0" prepended to "2.0#1.5#1.0" gives "3.0#2.0#1.5#1.0", cut below to
     // "3.0#2.0#1.5".
     String outputValue = ecpm + "#" + (TextUtils.isEmpty(currentPrice) ? "" : currentPrice);
@@ -156,7 +148,7 @@ public final class InterstitialAdEventListener extends ATInterstitialAutoEventLi
       outputValue = parts[0] + "#" + parts[1] + "#" + parts[2];
     }
 
-    prefStore.putString("user_price", outputValue);
+    PrefsStore.instance.putString("user_price", outputValue);
 
     boolean ratingChanged = UserPriceRating.computeRating() != oldRating;
 
