@@ -80,19 +80,19 @@ public abstract class FailedEventStore {
 
     public static void save(ArrayList events) {
         Context context = UaasInitializer.getContext();
-        // Mode 0 is MODE_PRIVATE, which replaces the file, so each save rewrites the whole list.
-        try (FileOutputStream fout = context.openFileOutput("failed_events.json", 0)) {
+        // MODE_PRIVATE replaces the file, so each save rewrites the whole list.
+        try (FileOutputStream fout = context.openFileOutput("failed_events.json", Context.MODE_PRIVATE)) {
             String json = JsonParser.toJson(events);
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(fout));
             bufferedWriter.write(json);
             // The writer is never closed itself; the flush pushes its buffer into fout before
             // try-with-resources closes the stream.
             bufferedWriter.flush();
-        } catch (FileNotFoundException fileNotFoundException) {
+        } catch (FileNotFoundException e) {
             // Write failures are only logged; the caller is not told.
-            Log.e("FailedEventStore", "FileNotFoundException: failed_events.json", fileNotFoundException);
-        } catch (IOException iOException) {
-            Log.e("FailedEventStore", "IOException: failed_events.json", iOException);
+            Log.e("FailedEventStore", "FileNotFoundException: failed_events.json", e);
+        } catch (IOException e) {
+            Log.e("FailedEventStore", "IOException: failed_events.json", e);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class LogTracker {
 
     private void sendEvent(Map params) {
         String path = AdEventParams.encode(params);
-        String urlA = "https://primary-log.example/logstores/app-log/track?" + path;
+        String primaryUrl = "https://primary-log.example/logstores/app-log/track?" + path;
         boolean sent = false;
         try {
-            NetworkUtil.prefetch(urlA);
+            NetworkUtil.prefetch(primaryUrl);
             sent = true;
         } catch (MalformedURLException e) {
             sent = true;
@@ -64,9 +64,9 @@ public final class LogTracker {
         pendingEvents.add(params);
         FailedEventStore.save(pendingEvents);
         // Fallback to secondary endpoint
-        String urlB = "https://secondary-log.example/logstores/app-log/track?" + path;
+        String secondaryUrl = "https://secondary-log.example/logstores/app-log/track?" + path;
         try {
-            NetworkUtil.prefetch(urlB);
+            NetworkUtil.prefetch(secondaryUrl);
         } catch (IOException ignored) {
         }
     }

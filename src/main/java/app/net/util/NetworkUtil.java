@@ -54,7 +54,7 @@ public abstract class NetworkUtil {
     public static void prefetch(final String url) throws IOException {
         // HEAD-only style call: the body is not read. It throws on I/O failure and retries by
         // resolved IP on an unknown host.
-        int responseCode = (int) NetworkUtil.httpRequest(url, null, true, true, true).first;
+        NetworkUtil.httpRequest(url, null, true, true, true);
     }
 
     /**
@@ -74,8 +74,8 @@ public abstract class NetworkUtil {
                 try {
                     // The lookup request passes tryResolveHost false, so a failing lookup cannot
                     // recurse back into resolveUrl.
-                    final String url2 = String.format("https://dns.google/resolve?name=%s&type=A", host);
-                    final String content = (String) NetworkUtil.httpRequest(url2, null, false, false, false).second;
+                    final String lookupUrl = String.format("https://dns.google/resolve?name=%s&type=A", host);
+                    final String content = (String) NetworkUtil.httpRequest(lookupUrl, null, false, false, false).second;
                     final JsonObject respJson = JsonParser.parse(content);
                     final JsonArray answer = respJson.getArray("Answer");
                     if(answer != null) {
@@ -93,16 +93,15 @@ public abstract class NetworkUtil {
                 }catch(Exception ignore) {}
                 if(ip != null) {
                     synchronized(NetworkUtil.class) {
-                        final Pair tmpIp = new Pair(ip, System.currentTimeMillis());
-                        NetworkUtil.hostCache.put(host, tmpIp);
+                        NetworkUtil.hostCache.put(host, new Pair(ip, System.currentTimeMillis()));
                     }
                 }else{
                     ip = (String) fixedHosts.get(host);
                 }
             }
             if(ip != null) {
-                final String url2 = url.replace(host, ip);
-                return new Pair(host, url2);
+                final String ipUrl = url.replace(host, ip);
+                return new Pair(host, ipUrl);
             }
         }catch(Exception e) {
             Log.e("NetworkUtil", "", e);
@@ -173,16 +172,16 @@ public abstract class NetworkUtil {
             if(tryResolveHost) {
                 final Pair resolvedUrl = resolveUrl(url);
                 if(resolvedUrl != null) {
-                    final HashMap headers2 = new HashMap();
+                    final HashMap retryHeaders = new HashMap();
                     if(headers != null) {
-                        headers2.putAll(headers);
+                        retryHeaders.putAll(headers);
                     }
-                    headers2.put("Host", resolvedUrl.first);
+                    retryHeaders.put("Host", resolvedUrl.first);
                     // openjdk不允许设置"Host" header
                     System.setProperty("sun.net.http.allowRestrictedHeaders", "true");
                     // Retried once only, because tryResolveHost is false on this call. Caller
                     // headers are copied so the caller's map is not modified.
-                    return httpRequest((String) resolvedUrl.second, headers2, headOnly, throwIOException, false);
+                    return httpRequest((String) resolvedUrl.second, retryHeaders, headOnly, throwIOException, false);
                 }
             }
             throw e;
