@@ -145,9 +145,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 onItemClick(item,i,v);
             });
         } else {
-            DateHeaderHolder fileItemHolder = (DateHeaderHolder) viewHolder;
+            DateHeaderHolder headerHolder = (DateHeaderHolder) viewHolder;
             // Shows the day, " | ", that day's file count, then the suffix string.
-            fileItemHolder.headerText.setText( DateFormatter.format( new Date( item.lastModified), DateFormatter.DATE_FORMAT) + " | " + item.childCount +
+            headerHolder.headerText.setText( DateFormatter.format( new Date( item.lastModified), DateFormatter.DATE_FORMAT) + " | " + item.childCount +
                     activity.getResources().getString(R.string.file_count_suffix));
         }
     }
@@ -157,11 +157,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if(viewType == 1){
-            FileItemHolder viewHolder = new FileItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_list,viewGroup,false));
-            return viewHolder;
+            return new FileItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_list,viewGroup,false));
         }
-        DateHeaderHolder holder = new DateHeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_date_header,viewGroup,false));
-        return holder;
+        return new DateHeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_date_header,viewGroup,false));
     }
 
     public void setItems(List<FileItem> items) {

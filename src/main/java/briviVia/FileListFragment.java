@@ -124,9 +124,9 @@ public class FileListFragment extends Fragment implements DataListener {
      * later load without a rescan leaves it out. The list is then grouped again from the cache, so
      * day headers keep their counts and a day without files loses its header.
      */
-    private void deleteFiles(List dflies){
+    private void deleteFiles(List<FileItem> selectedFiles){
         confirmDialog.autoDismiss(0,"",false);
-        for(FileItem fi:(List<FileItem>)dflies){
+        for(FileItem fi:selectedFiles){
             fi.deleteRecursively();
             files.remove(fi);
             FileRepository.cachedFiles.remove(fi);
@@ -146,32 +146,32 @@ public class FileListFragment extends Fragment implements DataListener {
 
     // Inserts a date header (with the count of files on that day) after each day's run of files, then reverses the list
     private  List<FileItem> groupByDate(List<FileItem> files){
-        List<FileItem> fotmatFiles = new ArrayList<>();
-        // co counts the files in the current day's run and restarts at 1 after each header.
+        List<FileItem> groupedFiles = new ArrayList<>();
+        // dayCount counts the files in the current day's run and restarts at 1 after each header.
         // Example: A and B on day 1 and C on day 2 give A, B, H1(2), C, H2(1), which reverses to
         // H2, C, H1, B, A.
-        int co = 1 ;
+        int dayCount = 1 ;
         for (int i=0;i<files.size();i++){
-            FileItem file = (FileItem)files.get(i);
-            fotmatFiles.add(file);
-            String dateStr = DateFormatter.format(new Date(  ((FileItem)files.get(i)).lastModified), DateFormatter.DATE_FORMAT);
+            FileItem file = files.get(i);
+            groupedFiles.add(file);
+            String dateStr = DateFormatter.format(new Date(  files.get(i).lastModified), DateFormatter.DATE_FORMAT);
             // The last file has no following file, so it always closes its day with a header.
-            String dateStr2 = i==files.size()-1 ? "" :DateFormatter.format(new Date(  ((FileItem)files.get(i+1)).lastModified), DateFormatter.DATE_FORMAT);
-            if(dateStr.equals(dateStr2)==false){
-                FileItem hfile = new FileItem();
-                hfile.lastModified = ((FileItem) files.get(i)).lastModified;
+            String nextDateStr = i==files.size()-1 ? "" :DateFormatter.format(new Date(  files.get(i+1).lastModified), DateFormatter.DATE_FORMAT);
+            if(dateStr.equals(nextDateStr)==false){
+                FileItem header = new FileItem();
+                header.lastModified = files.get(i).lastModified;
                 // The selected flag marks this item as a header, so getItemViewType returns 0 for
                 // it.
-                hfile.selected = true ;
-                hfile.childCount = co ;
-                fotmatFiles.add(hfile);
-                co=1;
+                header.selected = true ;
+                header.childCount = dayCount ;
+                groupedFiles.add(header);
+                dayCount=1;
             } else {
-                co++ ;
+                dayCount++ ;
             }
         }
-        Collections.reverse(fotmatFiles);
-        return fotmatFiles ;
+        Collections.reverse(groupedFiles);
+        return groupedFiles ;
     }
 
     private void updateBottomBarVisibility(){
@@ -290,14 +290,14 @@ public class FileListFragment extends Fragment implements DataListener {
 
     private void onDeleteClick(View view){
         if(hasSelection()){
-            // dflies is the adapter's own selectedItems list, so the confirm handler deletes
+            // selectedFiles is the adapter's own selectedItems list, so the confirm handler deletes
             // whatever that list holds when it runs.
-            List dflies = gridAdapter.selectedItems;
+            List<FileItem> selectedFiles = gridAdapter.selectedItems;
             confirmDialog = new MessageDialog(getContext());
             confirmDialog.show();
-            confirmDialog.setTexts(null,"确定要删除所选的"+dflies.size()+"个文件吗?",null);
+            confirmDialog.setTexts(null,"确定要删除所选的"+selectedFiles.size()+"个文件吗?",null);
             confirmDialog.setConfirmListener(()->{
-                deleteFiles(dflies);
+                deleteFiles(selectedFiles);
             });
         }
     }

@@ -223,11 +223,11 @@ public class FileListFragment extends Fragment implements DataListener {
                 GuideAudioPlayer.shareFile(getActivity(), item.path);
             }
         }else if(files.size()>1){
-            ArrayList<Uri> files2=new ArrayList<>();
+            ArrayList<Uri> uris=new ArrayList<>();
             for(FileItem item:files){
-                files2.add(FileUriUtils.toUri(item.path));
+                uris.add(FileUriUtils.toUri(item.path));
             }
-            GuideAudioPlayer.shareFiles(getActivity(), files2);
+            GuideAudioPlayer.shareFiles(getActivity(), uris);
         }
 
 
@@ -437,7 +437,7 @@ public class FileListFragment extends Fragment implements DataListener {
     private void requestStoragePermission() {
         // From API 30 on, all-files access can only be granted on a settings screen. Earlier
         // versions use a runtime request with request code 100.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             // Android 11+ 使用 MANAGE_EXTERNAL_STORAGE
             // 在设置中手动授予权限
             permissionDialog = new ChoiceDialog(getContext());
@@ -452,15 +452,15 @@ public class FileListFragment extends Fragment implements DataListener {
 
 
     private boolean hasStoragePermission() {
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             // Android 11+ 使用 MANAGE_EXTERNAL_STORAGE
             return Environment.isExternalStorageManager();
 
         } else {
             // Android 10- 使用 READ_EXTERNAL_STORAGE、WRITE_EXTERNAL_STORAGE
-            int result1 = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            int result2 = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return (result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED);
+            int readPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED);
         }
     }
 
@@ -533,7 +533,7 @@ public class FileListFragment extends Fragment implements DataListener {
     }
 
     public void setPath(String path, int delay) {
-        Log.d("fileList", "setPath2");
+        Log.d("fileList", "setPath");
         // Strips the root prefix and splits the rest on "/", skipping empty segments. For root
         // "/r" and path "/r/a/b", pathStack becomes "/r/a" then "/r/a/b", each named by its last
         // segment.

@@ -65,8 +65,7 @@ public class BigFileListActivity extends BaseActivity {
      * True only when the adapter's selected list exists and holds at least one file.
      */
     private boolean hasSelection() {
-        boolean hasSelection = adapter.selectedItems != null && adapter.selectedItems.size() > 0;
-        return hasSelection;
+        return adapter.selectedItems != null && adapter.selectedItems.size() > 0;
     }
 
     /**
@@ -93,8 +92,7 @@ public class BigFileListActivity extends BaseActivity {
         } else if (list.size() > 1) {
             ArrayList<Uri> uriList = new ArrayList<>();
             for (FileItem item : list) {
-                Uri imageUri = FileUriUtils.toUri(item.path);
-                uriList.add(imageUri);
+                uriList.add(FileUriUtils.toUri(item.path));
             }
             GuideAudioPlayer.shareFiles(this, uriList);
         }
@@ -206,18 +204,18 @@ public class BigFileListActivity extends BaseActivity {
 
     private void onDeleteClick(View v) {
         if (hasSelection()) {
-            List<FileItem> set = adapter.selectedItems;
+            List<FileItem> selected = adapter.selectedItems;
             long total = 0;
-            for (FileItem item : set) {
+            for (FileItem item : selected) {
                 total += item.size;
             }
             deleteDialog = new MessageDialog(this);
             deleteDialog.show();
             // The total comes from FileItem.size as scanned, not from the disk.
-            deleteDialog.setTexts(null, "确定删除" + set.size() + "个文件（" + FileUtils.formatSize(total) + "）吗", null);
+            deleteDialog.setTexts(null, "确定删除" + selected.size() + "个文件（" + FileUtils.formatSize(total) + "）吗", null);
             deleteDialog.setConfirmListener(() -> {
-                // set is the adapter's own selectedItems object, not a copy.
-                deleteFiles(set);
+                // selected is the adapter's own selectedItems object, not a copy.
+                deleteFiles(selected);
             });
         }
     }
@@ -275,11 +273,11 @@ public class BigFileListActivity extends BaseActivity {
 
     }
 
-    private void deleteFiles(List<FileItem> set) {
+    private void deleteFiles(List<FileItem> selected) {
         deleteDialog.autoDismiss(0, "", false);
         long total = 0;
         int count = 0;
-        for (FileItem item : set) {
+        for (FileItem item : selected) {
             File file = new File(item.path);
             // 删除前读取大小，删除后 length() 为 0
             long length = file.length();
@@ -292,8 +290,8 @@ public class BigFileListActivity extends BaseActivity {
             }
         }
         deleteDialog.autoDismiss(count, FileUtils.formatSize(total), true);
-        // Must come after the loop: setItems clears selectedItems, which is the same list that set
-        // iterates.
+        // Must come after the loop: setItems clears selectedItems, which is the same list that
+        // selected iterates.
         refreshList();
         bottomBar.setVisibility(View.GONE);
     }
@@ -324,7 +322,7 @@ public class BigFileListActivity extends BaseActivity {
     private void openAllFilesSettings() {
         try {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
             startActivity(intent);
         } catch (Exception e) {
