@@ -9,10 +9,10 @@ public class SdkLevel {
     public static int level;
 
     static {
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 21) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             SdkLevel.level = 2;
-        } else if (i >= 18) {
+        } else if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             SdkLevel.level = 1;
         } else {
             SdkLevel.level = 0;

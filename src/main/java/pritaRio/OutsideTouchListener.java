@@ -35,11 +35,11 @@ public class OutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(@NonNull View view, @NonNull MotionEvent motionEvent) {
         // The area is recomputed per touch from the content view's current position and size. A
         // left of 16 and a width of 300 give x from 16 to 316.
-        View decorView = view.findViewById(android.R.id.content);
-        final int left = this.left + decorView.getLeft();
-        final int right = left + decorView.getWidth();
-        final int top = this.top + decorView.getTop();
-        final int bottom = top + decorView.getHeight();
+        View contentView = view.findViewById(android.R.id.content);
+        final int left = this.left + contentView.getLeft();
+        final int right = left + contentView.getWidth();
+        final int top = this.top + contentView.getTop();
+        final int bottom = top + contentView.getHeight();
 
         RectF relativeBounds = new RectF(left, top, right, bottom);
 
@@ -55,14 +55,13 @@ public class OutsideTouchListener implements View.OnTouchListener {
                 event.setAction(MotionEvent.ACTION_OUTSIDE);
             }
 
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // Older platforms: deliver a down event placed outside the window bounds
                 event.setAction(MotionEvent.ACTION_DOWN);
 
-                final int tolerance = touchSlop;
                 // One pixel past the slop margin, so the dialog sees it as outside. A slop of 8
                 // gives (-9, -9).
-                event.setLocation(-tolerance - 1, -tolerance - 1);
+                event.setLocation(-touchSlop - 1, -touchSlop - 1);
             }
 
             view.performClick();

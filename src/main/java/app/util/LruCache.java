@@ -45,7 +45,7 @@ public class LruCache<T, Y>
             Map.Entry<T,Y> entry = iterator.next();
             Y value = entry.getValue();
             
-            if (value != null) this.currentSize -= (long)sizeOf(value);
+            if (value != null) this.currentSize -= sizeOf(value);
             
             T key = entry.getKey();
             
@@ -74,13 +74,13 @@ public class LruCache<T, Y>
         // A null value is stored but adds nothing to currentSize.
         if (value != null)
         {
-            this.currentSize += (long)itemSize;
+            this.currentSize += itemSize;
         }
         
         Y oldValue = this.map.put(key, value);
         if (oldValue != null)
         {
-            this.currentSize -= (long)sizeOf(oldValue);
+            this.currentSize -= sizeOf(oldValue);
             // Re-putting an equal value replaces it without reporting a removal.
             if (!oldValue.equals(value))
             {
@@ -110,7 +110,7 @@ public class LruCache<T, Y>
         {
             // Example: initialMaxSize 100 and multiplier 0.5 give maxSize 50. A multiplier of 0
             // empties the cache and then rejects every put.
-            this.maxSize = (long)Math.round((float)this.initialMaxSize * multiplier);
+            this.maxSize = Math.round(this.initialMaxSize * multiplier);
             this.trimToMaxSize();
         }
     }
@@ -131,7 +131,7 @@ public class LruCache<T, Y>
         Y value = this.map.remove(key);
         if (value != null)
         {
-            this.currentSize -= (long)sizeOf(value);
+            this.currentSize -= sizeOf(value);
         }
         return value;
     }

@@ -81,7 +81,6 @@ public class ImageListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        long startTime = System.currentTimeMillis();
     }
 
     @Override
