@@ -154,12 +154,12 @@ public class FileListFragment extends Fragment implements DataListener {
         for (int i=0;i<files.size();i++){
             FileItem file = files.get(i);
             groupedFiles.add(file);
-            String dateStr = DateFormatter.format(new Date(  files.get(i).lastModified), DateFormatter.DATE_FORMAT);
+            String dateStr = DateFormatter.format(new Date(  file.lastModified), DateFormatter.DATE_FORMAT);
             // The last file has no following file, so it always closes its day with a header.
             String nextDateStr = i==files.size()-1 ? "" :DateFormatter.format(new Date(  files.get(i+1).lastModified), DateFormatter.DATE_FORMAT);
             if(dateStr.equals(nextDateStr)==false){
                 FileItem header = new FileItem();
-                header.lastModified = files.get(i).lastModified;
+                header.lastModified = file.lastModified;
                 // The selected flag marks this item as a header, so getItemViewType returns 0 for
                 // it.
                 header.selected = true ;

@@ -79,11 +79,6 @@ public class ImageListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     protected void initViews() {
         super.initViews();
 
